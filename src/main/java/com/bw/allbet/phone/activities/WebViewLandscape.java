@@ -1,0 +1,4 @@
+package com.bw.allbet.phone.activities;
+
+public class WebViewLandscape extends WebViewActivity {
+}

@@ -1,0 +1,74 @@
+package shared.bw.com.gamedata;
+
+import com.a.a.a.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import shared.bw.com.session.SessionManager;
+
+public final class TableLimit {
+   public static final Constants constants = new Constants();
+   private static final int[] LEVEL_THRESHOLDS = new int[]{2900, 2500, 1500, 800, 300};
+   private String label;
+   @c(
+      a = "index"
+   )
+   private Integer index;
+   @c(
+      a = "servers"
+   )
+   private List<ServerInfo> servers = (List)(new ArrayList());
+   /**
+    * 9999999 means no limit, and getStarLevel returns 0 for it.
+    */
+   private int limit = 9999999;
+
+   public final int getLimit() {
+      return this.limit;
+   }
+
+   public final void setLimit(int limit) {
+      this.limit = limit;
+   }
+
+   public final void setLabel(String label) {
+      this.label = label;
+   }
+
+   public final String getLabel() {
+      return this.label;
+   }
+
+   // Counts the leading star levels that lie above this limit.
+   public final int getStarLevel() {
+      int starLevelCount = 0;
+      // At the 9999999 sentinel no levels are counted, and the session is never read.
+      if(this.limit < 9999999) {
+         SessionManager sessionManager = SessionManager.getInstance();
+         List<Integer> starLevels = sessionManager.getSelectedIds();
+         int size = starLevels.size();
+         // Only leading entries count: the loop stops at the first level not above the limit. For
+         // example, levels [2900, 2500, 1500] with limit 2000 give 2.
+         for(int i = 0; i < size && this.limit < ((Number)starLevels.get(i)).intValue(); ++i) {
+            ++starLevelCount;
+         }
+      }
+
+      return starLevelCount;
+   }
+
+   public final Integer getIndex() {
+      return this.index;
+   }
+
+   public final List<ServerInfo> getServers() {
+      return this.servers;
+   }
+
+   public static final class Constants {
+      private Constants() {
+      }
+
+   }
+}

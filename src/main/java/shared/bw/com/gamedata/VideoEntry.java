@@ -1,0 +1,45 @@
+package shared.bw.com.gamedata;
+
+import com.a.a.a.c;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+public final class VideoEntry {
+   @c(
+      a = "id"
+   )
+   private String id;
+   @c(
+      a = "type"
+   )
+   private Integer type;
+   @c(
+      a = "urls"
+   )
+   private ArrayList<VideoUrl> urls;
+   /**
+    * Built in the constructor, so it is never null, unlike urls, which stays null until set.
+    */
+   private Hashtable<Integer, VideoUrl> urlTable;
+
+   public VideoEntry() {
+      this.urlTable = new Hashtable();
+   }
+
+   public final String getId() {
+      return this.id;
+   }
+
+   public final Integer getType() {
+      return this.type;
+   }
+
+   public final ArrayList<VideoUrl> getUrls() {
+      return this.urls;
+   }
+
+   public final Hashtable<Integer, VideoUrl> getUrlTable() {
+      return this.urlTable;
+   }
+}

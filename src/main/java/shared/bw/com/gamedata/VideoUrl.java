@@ -1,0 +1,45 @@
+package shared.bw.com.gamedata;
+
+import com.a.a.a.c;
+
+import java.util.Hashtable;
+
+public final class VideoUrl {
+   @c(
+      a = "index"
+   )
+   private Integer index;
+   @c(
+      a = "url"
+   )
+   private String url;
+   @c(
+      a = "type"
+   )
+   private Integer type;
+   /**
+    * labels and descriptions stay null until their setters run, and they have no getters.
+    */
+   private Hashtable<Integer, String> labels;
+   private Hashtable<Integer, String> descriptions;
+
+   public final Integer getIndex() {
+      return this.index;
+   }
+
+   public final void setLabels(Hashtable<Integer, String> labels) {
+      this.labels = labels;
+   }
+
+   public final Integer getType() {
+      return this.type;
+   }
+
+   public final void setDescriptions(Hashtable<Integer, String> descriptions) {
+      this.descriptions = descriptions;
+   }
+
+   public final String getUrl() {
+      return this.url;
+   }
+}

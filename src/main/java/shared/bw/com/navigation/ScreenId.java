@@ -1,0 +1,24 @@
+package shared.bw.com.navigation;
+
+/**
+ * Adding or reordering constants changes their ordinal() values.
+ */
+public enum ScreenId {
+   SELECT_HALL,
+   SELECT_TABLE,
+   BACCARAT_GAME_VIEW,
+   ROULETTE_GAME_VIEW,
+   SICBO_GAME_VIEW,
+   DRAGON_TIGER_GAME_VIEW,
+   BULLBULL_GAME_VIEW,
+   GOLDEN_FLOWER_VIEW,
+   PANEL_INFO,
+   PANEL_BET_RECORD,
+   PANEL_CREDIT_RECORD,
+   PANEL_SERVICE,
+   PANEL_CHANGE_PASSWORD,
+   PANEL_SETTINGS,
+   PANEL_PATTERN_LOCK,
+   PANEL_CREDIT_RECORD_DETAILS,
+   PANEL_BET_RECORD_DETAILS;
+}

@@ -1,0 +1,383 @@
+package shared.bw.com.session;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Future;
+
+import shared.bw.com.sfs.IntPair;
+import shared.bw.com.config.VersionInfo;
+import shared.bw.com.gamedata.GameData;
+import shared.bw.com.gamedata.KeyValuePair;
+import shared.bw.com.gamedata.TableLimit;
+import shared.bw.com.gamedata.UrlEntry;
+import shared.bw.com.gamedata.VideoEntry;
+import shared.bw.com.gamedata.VideoUrl;
+import shared.app.com.utils.AppUtils;
+
+/**
+ * Process-wide singleton holding the session id, lookup tables built from the config, and a step
+ * counter reported through postEvent.
+ */
+public class SessionManager {
+
+
+    private VersionInfo authInfo;
+    private List<AsyncTask> tasks;
+    private ArrayList<Future> futures;
+    private GameData config;
+    private String sessionId;
+    private Hashtable<String, String> serverUrls;
+    private Hashtable<String, VideoEntry> serviceMap;
+    private Hashtable<String, ServerGroup> localizedNames = null;
+    private List<Integer> selectedIds;
+    private int state;
+    private boolean stopped;
+    private boolean sorted;
+    public final int maxRetries = 4;
+
+    /**
+     * Reorders the given list in place with a comparator that answers -1 or 1 at random, and
+     * returns that same list. Lists of 0 or 1 elements are left as they are.
+     */
+    private List shuffleList(List list)
+    {
+             if(list.size() > 1) {
+                 Collections.sort(list, new Comparator() {
+                     public int compare(Object obj, Object obj1) {
+                         int i = (new Random()).nextInt(2);
+                         byte byte0;
+                         if (i == 0)
+                             byte0 = -1;
+                         else
+                             byte0 = 1;
+                         return byte0;
+                     }
+                 });
+             }
+            return list;
+    }
+
+
+    // SessionManager singleton
+
+    private static SessionManager instance = null;
+
+    private SessionManager() {
+        sorted = false;
+        sessionId = "";
+        serverUrls = new Hashtable<>();
+        serviceMap = new Hashtable<>();
+        selectedIds = new ArrayList<>();
+
+        state = 0;
+        stopped = false;
+        tasks = new ArrayList<>();
+        futures = new ArrayList<>();
+    }
+
+    /**
+     * Created on first call.
+     */
+    public static SessionManager getInstance() {
+        if (instance == null) {
+            instance = new SessionManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Returns null for a type that no config entry supplied.
+     */
+    private String getServerValue(String s) {
+        return serverUrls.containsKey(s) ? serverUrls.get(s) : null;
+    }
+
+    private void cancelTasks() {
+        Iterator iterator = tasks.iterator();
+        while(iterator.hasNext()) {
+            AsyncTask task = (AsyncTask) iterator.next();
+            if ( !task.isCancelled()){
+                task.cancel(true);
+            }
+        }
+    }
+
+    /**
+     * Nonzero i marks an error: state becomes -999, all tasks and futures are cancelled, and later
+     * calls are ignored until reset. Zero i reports the current state; from reset, five calls send
+     * ofSecond(0) through ofSecond(3) and then ofFirst(0).
+     */
+    public void postEvent(int i) {
+
+        if ( stopped )
+            return;
+
+        if ( i != 0) {   // error has occured
+            state = -999;
+            stopped = true;
+            cancelTasks();
+            cancelFutures();
+            org.greenrobot.eventbus.c.a().d(IntPair.ofFirst(i));
+        } else {
+            if (state == 4)
+                org.greenrobot.eventbus.c.a().d(IntPair.ofFirst(0));
+            else {
+                org.greenrobot.eventbus.c.a().d(IntPair.ofSecond(state));
+            }
+        }
+        // Runs after errors too (-999 becomes -998), but stopped blocks further calls until reset
+        // sets state back to 0.
+        state++;
+    }
+
+    public void addTask(AsyncTask task) {
+        tasks.add(task);
+    }
+
+    public void setSessionId(String s) {
+        sessionId = s;
+    }
+
+    public void addFuture(Future future) { futures.add(future); }
+
+    public void setAuthInfo(VersionInfo ver) {
+        authInfo = ver;
+    }
+
+    /**
+     * If several "lbs" entries exist, the last one wins.
+     */
+    public void setConfig(GameData data) {
+        config = data;
+        List<KeyValuePair> arraylist = config.getConfigs();
+        for (int i = 0; i < arraylist.size(); i++) {
+            if ( arraylist.get(i).getKey().equalsIgnoreCase("lbs") ) {
+                lbsUrl = arraylist.get(i).getValue();
+            }
+        }
+        List<UrlEntry> list1 = config.getUrls();
+
+        // serverUrls is rebuilt on every call, while serviceMap keeps entries from earlier calls.
+        serverUrls.clear();
+        if (list1 != null) {
+            for (int j = 0; j < list1.size(); j++) {
+                UrlEntry urlEntry = list1.get(j);
+                // Entries with an empty type are skipped, and for a repeated type the first URL is
+                // kept.
+                if (!(AppUtils.isNullOrEmpty(urlEntry.getType()) || serverUrls.containsKey(urlEntry.getType())))
+                    serverUrls.put(urlEntry.getType(), urlEntry.getUrl());
+            }
+
+        }
+
+        List<VideoEntry> list2 = config.getVideos();
+
+        if (list2 != null) {
+            for (int k = 0; k < list2.size(); k++) {
+
+                VideoEntry videoEntryi = list2.get(k);
+
+                VideoEntry videoEntry;
+
+                // Entries sharing an id merge into the first stored entry's url table, keyed by
+                // each entry's type.
+                if (getServiceMap().containsKey(videoEntryi.getId())) {
+                    videoEntry = getServiceMap().get(videoEntryi.getId());
+                } else {
+                    videoEntry = videoEntryi;
+                    serviceMap.put(videoEntryi.getId(), videoEntryi);
+                }
+
+                VideoUrl videoUrl;
+
+                if (videoEntry.getUrlTable().containsKey(videoEntryi.getType())) {
+                    videoUrl = (VideoUrl) videoEntry.getUrlTable().get(videoEntryi.getType());
+                } else {
+                    videoUrl = new VideoUrl();
+                    videoEntry.getUrlTable().put(videoEntryi.getType(), videoUrl);
+                }
+
+                List<VideoUrl> list = videoEntryi.getUrls();
+
+                if (list != null) {
+                    Hashtable<Integer, String> labels = new Hashtable<>();
+                    Hashtable<Integer, String> tooltips = new Hashtable<>();
+
+                    for (int i = 0; i < list.size(); i++) {
+
+                        VideoUrl j = list.get(i);
+
+                        // Type 0 goes to labels and type 1 to tooltips; other types are dropped. A
+                        // repeated index keeps the last URL.
+                        if (j.getType() == 0)
+                            labels.put(j.getIndex(), j.getUrl());
+                        else
+                            if ( j.getType() == 1 )
+                                tooltips.put(j.getIndex(), j.getUrl());
+                    }
+
+                    // Replaces both tables only when the entry has a URL list; otherwise the
+                    // earlier ones stay.
+                    videoUrl.setLabels(labels);
+
+                    videoUrl.setDescriptions(tooltips);
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Clears stopped and state so postEvent works again, then cancels and drops all tasks and
+     * futures.
+     */
+    public void reset() {
+        stopped = false;
+        state = 0;
+        cancelTasks();
+        tasks.clear();
+        cancelFutures();
+        futures.clear();
+    }
+
+    /**
+     * Runs at most once, and not at all while localizedNames is null. Reorders the config's own
+     * list in place, so getServiceList sees the result.
+     */
+    public void sortServices()
+    {
+        if ( localizedNames == null || sorted )
+            return;
+
+        // Only the "en" group supplies labels.
+        ServerGroup serverGroup = localizedNames.get("en");
+
+        List list = config.getServerlines();
+
+        // Ascending by limit. Collections.sort is stable, so lines with equal limits keep their
+        // order.
+        Collections.sort(list, new Comparator() {
+
+            public int compare(TableLimit data1, TableLimit data2) {
+                return data1.getLimit() < data2.getLimit() ? -1 : data1 . getLimit() > data2.getLimit() ? 1 : 0;
+            }
+
+            @Override
+            public int compare(Object obj, Object obj1) {
+                return compare((TableLimit)obj, (TableLimit)obj1);
+            }
+        });
+
+
+
+        TableLimit d1;
+        for(int i = 0 ; i < list.size() ; i++) {
+            d1 = (TableLimit)list.get(i);
+            // Index 3 gets the name stored under "serviceLine3", or "line3" when no such name
+            // exists.
+            if(serverGroup != null && serverGroup.getServerNames() != null && serverGroup.getServerNames().containsKey((new StringBuilder()).append("serviceLine").append(d1.getIndex()).toString()))
+            {
+                d1.setLabel((String)serverGroup.getServerNames().get((new StringBuilder()).append("serviceLine").append(d1.getIndex()).toString()));
+            } else
+            {
+                d1.setLabel((new StringBuilder()).append("line").append(d1.getIndex()).toString());
+            }
+        }
+
+        // shuffle the lines within each run of equal star level
+        List l1 = new ArrayList(list);
+        List l2 = new ArrayList();
+        list.clear();
+        // Runs are split wherever neighbouring star levels differ, so star levels 1,1,2,1 give the
+        // groups [1,1], [2], [1].
+        for(int i = 0; i < l1.size(); i++)
+        {
+            l2.add(l1.get(i));
+
+            if(i < l1.size() - 1) {
+
+                if( ((TableLimit) l1.get(i)).getStarLevel() != ((TableLimit) l1.get(i + 1)).getStarLevel() ) {
+                    // shuffleList returns l2 itself, so addAll must copy it before l2 is cleared.
+                    list.addAll(shuffleList(l2));
+                    l2.clear();
+                }
+
+            } else
+                list.addAll(shuffleList(l2));
+        }
+
+        sorted = true;
+    }
+
+
+    /**
+     * The three getters below require setAuthInfo first; before that they throw
+     * NullPointerException.
+     */
+    public int getCode() {
+        return authInfo.getCurrentVersion();
+    }
+
+    public String getToken() {
+        return authInfo.getDownloadUrl();
+    }
+
+    public int getType() {
+        return authInfo.getMinVersion();
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /**
+     * Requires setConfig first. Returns the config's list itself, not a copy.
+     */
+    public List<TableLimit> getServiceList() {
+        return config.getServerlines();
+    }
+
+    public Hashtable<String, VideoEntry> getServiceMap() {
+        return serviceMap;
+    }
+
+    public List<Integer> getSelectedIds() {
+        return selectedIds;
+    }
+
+    public String getFreeTrialServer() {
+        return getServerValue("freeTrialServer");
+    }
+
+    public String getQrCodeApi() {
+        return getServerValue("qrcodeapi");
+    }
+
+    public boolean isStopped() {
+        return stopped;
+    }
+
+    /**
+     * cancel(true) interrupts futures that are running. Futures stay in the list until reset
+     * clears it.
+     */
+    public void cancelFutures() {
+        Iterator iterator = futures.iterator();
+        while(iterator.hasNext()) {
+            Future future = (Future) iterator.next();
+            if ( !future.isCancelled()){
+                future.cancel(true);
+            }
+        }
+    }
+
+    private String lbsUrl;
+
+}
