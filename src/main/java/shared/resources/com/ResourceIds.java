@@ -13,11 +13,9 @@ public final class ResourceIds
 {
 
   /**
-   * View identifiers. Most fields here have an inline value and so are compile-time constants.
+   * View identifiers. Every field here has an inline value and so is a compile-time constant.
    * Code that reads one keeps the number it was built against, can use it as a switch case label
-   * or an annotation value, and reading it does not initialize this class. The tip dialog and
-   * toast fields are the exception: they are blank finals filled by the static block at the end of
-   * the class.
+   * or an annotation value, and reading it does not initialize this class.
    */
   public final static class ViewIds {
 
@@ -37,15 +35,10 @@ public final class ResourceIds
     public static final int tipDialog_background = 2131296481;
 
     // tip dialog.
-    public static final int tip_dialog_ok_button;
-    /**
-     * Blank final with no initializer. The static block below must assign it exactly once, or the
-     * class does not compile. Since it is not a constant expression, every read goes through this
-     * class at run time, and it cannot be used as a switch case label.
-     */
-    public static final int tip_dialog_content;
-    public static final int tip_dialog_cancel_button;
-    public static final int toast_content;
+    public static final int tip_dialog_ok_button = 2131296485;
+    public static final int tip_dialog_content = 2131296484;
+    public static final int tip_dialog_cancel_button = 2131296483;
+    public static final int toast_content = 2131296489;
 
     public static final int action_container = 2131296265;
 
@@ -256,19 +249,6 @@ public final class ResourceIds
     public static final int titleDividerNoCustom = 2131296487;
 
     public static final int wrap_content = 2131296515;
-
-    static {
-      // Runs once, when ViewIds is first initialized, for example on the first read of one of
-      // these four fields. Reading only inline constants such as title or add does not run it. The
-      // assignments come in a different order from the declarations. That is harmless because
-      // nothing in this class reads the fields during initialization. Moving a value up into its
-      // declaration would make the field a compile-time constant again, with the inlining
-      // described above.
-      tip_dialog_cancel_button = 2131296483;
-      tip_dialog_content = 2131296484;
-      tip_dialog_ok_button = 2131296485;
-      toast_content = 2131296489;
-    }
   }
 
   /**

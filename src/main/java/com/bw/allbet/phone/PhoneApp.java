@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 
-import com.logging.f;
+import com.b.a.f;
 import com.bp.allbet.phone.R;
 import com.bw.allbet.phone.activities.N0LoadingActivity;
 import com.bw.allbet.phone.activities.N1LoginActivity;
@@ -154,13 +154,17 @@ public class PhoneApp extends App
         username = str;
     }
 
+    public static void setLanguage(final int languageId) {
+        zoneId = languageId;
+    }
+
     public static void setAutoLogin(final boolean value) {
         autoLogin = value;
     }
 
     /**
      * Clearing maintenance lets showNetworkError show its alert again. Dropping the settings makes
-     * getUserId return 0.
+     * getUserMode return 0.
      */
     public static void resetSession() {
         AppHelper.maintenance = false;
@@ -242,7 +246,7 @@ public class PhoneApp extends App
      * Returns SettingsData.getMode(), or 0 when no settings are stored. It is sent as the mode of
      * every login request.
      */
-    public static int getUserId() {
+    public static int getUserMode() {
         int result = 0;
         final SettingsData settings = AppConfig.getSettings();
         if (settings != null) {
@@ -327,7 +331,7 @@ public class PhoneApp extends App
                 final String appId = AppConfig.getAppId();
                 final int siteId = 1;
                 final int zoneId = getZoneId();
-                final int mode = getUserId();
+                final int mode = getUserMode();
                 // 201: pattern login, 102: guest login, 101: regular login
                 if (getLoginType() == LoginType.PATTERN && !password.equals("")) {
                     // Pattern login sends the password as both name and password.

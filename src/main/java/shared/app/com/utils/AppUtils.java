@@ -42,9 +42,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import shared.resources.com.App;
-import shared.resources.com.R.LayoutIds;
-import shared.resources.com.R.StyleIds;
-import shared.resources.com.R.ViewIds;
+import shared.resources.com.ResourceIds.LayoutIds;
+import shared.resources.com.ResourceIds.StyleIds;
+import shared.resources.com.ResourceIds.ViewIds;
 import shared.bw.com.session.AppConfig;
 import shared.bw.com.widgets.ProgressDialogBox;
 import shared.bw.com.widgets.TipDialogBox;
@@ -286,7 +286,7 @@ public class AppUtils {
 		thread.start();
 	}
 
-	public static void uninnstallapp() {
+	public static void uninstallApp() {
 		PackageManager packageManager = App.getAppContext().getPackageManager();
 		List<PackageInfo> list = packageManager.getInstalledPackages(0);
 		for (int i = 0; i < list.size(); i++) {
@@ -304,7 +304,7 @@ public class AppUtils {
 		}
 	}
 
-	public static boolean isAppinstall() {
+	public static boolean isAppInstalled() {
 		PackageManager packageManager = App.getAppContext().getPackageManager();
 		List<PackageInfo> list = packageManager.getInstalledPackages(0);
 		for (int i = 0; i < list.size(); i++) {

@@ -118,43 +118,43 @@ public class LanguageUtil {
             switch (localeList.getLanguage()) {
                 case "zh": {
                     if (localeList.getScript().equals("Hans")) {
-                        LanguageSettings.setLanguage(Language.SIMPLIFIED_CHINESE);
+                        UserPreference.setLanguage(Language.SIMPLIFIED_CHINESE);
                     } else {
-                        LanguageSettings.setLanguage(Language.TRADITIONAL_CHINESE);
+                        UserPreference.setLanguage(Language.TRADITIONAL_CHINESE);
                     }
                     break;
                 }
                 case "cn": {
                     if (localeList.getScript().equals("Hant")) {
-                        LanguageSettings.setLanguage(Language.TRADITIONAL_CHINESE);
+                        UserPreference.setLanguage(Language.TRADITIONAL_CHINESE);
                     } else {
-                        LanguageSettings.setLanguage(Language.SIMPLIFIED_CHINESE);
+                        UserPreference.setLanguage(Language.SIMPLIFIED_CHINESE);
                     }
                     break;
                 }
                 case "th": {
-                    LanguageSettings.setLanguage(Language.THAILAND);
+                    UserPreference.setLanguage(Language.THAILAND);
                     break;
                 }
                 case "ko": {
-                    LanguageSettings.saveLanguage(Language.KOREAN);
+                    UserPreference.saveLanguage(Language.KOREAN);
                     break;
                 }
                 case "ja": {
-                    LanguageSettings.saveLanguage(Language.JAPANESE);
+                    UserPreference.saveLanguage(Language.JAPANESE);
                     break;
                 }
                 case "vi": {
-                    LanguageSettings.saveLanguage(Language.VIETNAM);
+                    UserPreference.saveLanguage(Language.VIETNAM);
                     break;
                 }
                 case "in": {
-                    LanguageSettings.saveLanguage(Language.INDONESIAN);
+                    UserPreference.saveLanguage(Language.INDONESIAN);
                     break;
                 }
                 case "en":
                 default: {
-                    LanguageSettings.setLanguage(Language.ENGLISH);
+                    UserPreference.setLanguage(Language.ENGLISH);
                     break;
                 }
             }
@@ -169,35 +169,35 @@ public class LanguageUtil {
         if (!locale.getLanguage().equals(Locale.getDefault().getLanguage())) {
             switch(locale.getLanguage()) {
                 case "en": {
-                    LanguageSettings.saveLanguage(Language.ENGLISH);
+                    UserPreference.saveLanguage(Language.ENGLISH);
                     break;
                 }
                 case "cn": {
-                    LanguageSettings.saveLanguage(Language.SIMPLIFIED_CHINESE);
+                    UserPreference.saveLanguage(Language.SIMPLIFIED_CHINESE);
                     break;
                 }
                 case "zh": {
-                    LanguageSettings.saveLanguage(Language.TRADITIONAL_CHINESE);
+                    UserPreference.saveLanguage(Language.TRADITIONAL_CHINESE);
                     break;
                 }
                 case "th": {
-                    LanguageSettings.saveLanguage(Language.THAILAND);
+                    UserPreference.saveLanguage(Language.THAILAND);
                     break;
                 }
                 case "ko": {
-                    LanguageSettings.saveLanguage(Language.KOREAN);
+                    UserPreference.saveLanguage(Language.KOREAN);
                     break;
                 }
                 case "ja": {
-                    LanguageSettings.saveLanguage(Language.JAPANESE);
+                    UserPreference.saveLanguage(Language.JAPANESE);
                     break;
                 }
                 case "vi": {
-                    LanguageSettings.saveLanguage(Language.VIETNAM);
+                    UserPreference.saveLanguage(Language.VIETNAM);
                     break;
                 }
                 case "in": {
-                    LanguageSettings.saveLanguage(Language.INDONESIAN);
+                    UserPreference.saveLanguage(Language.INDONESIAN);
                     break;
                 }
                 default:

@@ -38,8 +38,8 @@ public class NetworkUtils {
 			return 801;
 		try {
 			JSONObject jsonObject = new JSONObject(json);
-			com.a.a.e gson = new com.a.a.e();
-			RemoteConfig remoteConfig = gson.a(jsonObject.toString(), RemoteConfig.class);
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			RemoteConfig remoteConfig = gson.fromJson(jsonObject.toString(), RemoteConfig.class);
 			// parse forward base url
 			List<ConfigEntry> configEntries = remoteConfig.getConfigs();
 
@@ -55,8 +55,8 @@ public class NetworkUtils {
 				ConfigEntry entry = configEntries.get(i);
 				String key = entry.getKey();
 				if (key != null && key.equalsIgnoreCase("android_m_version")) {
-					com.a.a.e gsonVersion = new com.a.a.e();
-					VersionInfo versionInfo = gsonVersion.a(entry.getValue(), VersionInfo.class);
+					com.google.gson.Gson gsonVersion = new com.google.gson.Gson();
+					VersionInfo versionInfo = gsonVersion.fromJson(entry.getValue(), VersionInfo.class);
 					SessionManager.getInstance().setAuthInfo(versionInfo);
 
 					return 0;
@@ -179,7 +179,7 @@ public class NetworkUtils {
 					try {
 						if (!AppUtils.isNullOrEmpty(jsonString) && !jsonString.equals("-1")) {
 
-							GameData config = new com.a.a.e().a(jsonString, GameData.class);
+							GameData config = new com.google.gson.Gson().fromJson(jsonString, GameData.class);
 							if (config != null) {
 								SessionManager.getInstance().setConfig(config);
 								return 0;

@@ -69,8 +69,8 @@ public class UserPreference {
         Context context = App.getAppContext();
         final SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
         final SharedPreferences.Editor editor = p.edit();
-        com.a.a.e gson = new com.a.a.e();
-        editor.putString("userNameSet", gson.a(set));
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        editor.putString("userNameSet", gson.toJson(set));
         editor.apply();
     }
 
@@ -79,6 +79,11 @@ public class UserPreference {
             listener.onLanguageChanged(language);
         }
 
+    }
+
+    public static void setLanguage(Language language) {
+        applyLocale(language);
+        notifyLanguageChanged(language);
     }
 
     public static void setListener(LanguageListener listener) {
@@ -201,9 +206,9 @@ public class UserPreference {
     public static ArrayList<String> getUserNameSet() {
         Context context = App.getAppContext();
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        com.a.a.e gson = new com.a.a.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
 
-        return (ArrayList<String>) gson.a(pref.getString("userNameSet", null), new com.a.a.c.a_2<ArrayList<String>>() {}.b());
+        return (ArrayList<String>) gson.fromJson(pref.getString("userNameSet", null), new com.google.gson.reflect.TypeToken<ArrayList<String>>() {}.getType());
     }
 
     public static String getUserName() {

@@ -1,17 +1,17 @@
 package shared.bw.com.config;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One key/value string pair; either field stays null until assigned.
  */
 public final class ConfigEntry {
-   @c(
-      a = "key"
+   @SerializedName(
+      "key"
    )
    private String key;
-   @c(
-      a = "value"
+   @SerializedName(
+      "value"
    )
    private String value;
 

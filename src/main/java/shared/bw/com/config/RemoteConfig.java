@@ -1,13 +1,13 @@
 package shared.bw.com.config;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class RemoteConfig {
-   @c(
-      a = "configs"
+   @SerializedName(
+      "configs"
    )
    private List<ConfigEntry> configs = (List)(new ArrayList());
 

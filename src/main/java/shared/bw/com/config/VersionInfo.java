@@ -1,21 +1,21 @@
 package shared.bw.com.config;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Version fields are boxed Integers, so check for null before unboxing them.
  */
 public final class VersionInfo {
-   @c(
-      a = "current_version"
+   @SerializedName(
+      "current_version"
    )
    private Integer currentVersion;
-   @c(
-      a = "min_version"
+   @SerializedName(
+      "min_version"
    )
    private Integer minVersion;
-   @c(
-      a = "download_url"
+   @SerializedName(
+      "download_url"
    )
    private String downloadUrl;
 

@@ -1,6 +1,6 @@
 package shared.bw.com.gamedata;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,24 +10,24 @@ import java.util.List;
  * here.
  */
 public final class GameData {
-   @c(
-      a = "configs"
+   @SerializedName(
+      "configs"
    )
    private List<KeyValuePair> configs = (List)(new ArrayList());
-   @c(
-      a = "playback"
+   @SerializedName(
+      "playback"
    )
    private List<Object> playback = (List)(new ArrayList());
-   @c(
-      a = "serverlines"
+   @SerializedName(
+      "serverlines"
    )
    private List<TableLimit> serverlines = (List)(new ArrayList());
-   @c(
-      a = "urls"
+   @SerializedName(
+      "urls"
    )
    private List<UrlEntry> urls = (List)(new ArrayList());
-   @c(
-      a = "videos"
+   @SerializedName(
+      "videos"
    )
    private List<VideoEntry> videos = (List)(new ArrayList());
 

@@ -1,17 +1,17 @@
 package shared.bw.com.gamedata;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Key/value string pair; both fields stay null until assigned.
  */
 public final class KeyValuePair {
-   @c(
-      a = "key"
+   @SerializedName(
+      "key"
    )
    private String key;
-   @c(
-      a = "value"
+   @SerializedName(
+      "value"
    )
    private String value;
 

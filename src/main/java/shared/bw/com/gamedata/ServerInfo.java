@@ -1,25 +1,25 @@
 package shared.bw.com.gamedata;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Index and port are boxed and may be null; ping is kept as a string, not a number.
  */
 public final class ServerInfo {
-   @c(
-      a = "index"
+   @SerializedName(
+      "index"
    )
    private Integer index;
-   @c(
-      a = "host"
+   @SerializedName(
+      "host"
    )
    private String host;
-   @c(
-      a = "port"
+   @SerializedName(
+      "port"
    )
    private Integer port;
-   @c(
-      a = "ping"
+   @SerializedName(
+      "ping"
    )
    private String ping;
 

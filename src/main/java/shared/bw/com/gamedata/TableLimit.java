@@ -1,6 +1,6 @@
 package shared.bw.com.gamedata;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +11,12 @@ public final class TableLimit {
    public static final Constants constants = new Constants();
    private static final int[] LEVEL_THRESHOLDS = new int[]{2900, 2500, 1500, 800, 300};
    private String label;
-   @c(
-      a = "index"
+   @SerializedName(
+      "index"
    )
    private Integer index;
-   @c(
-      a = "servers"
+   @SerializedName(
+      "servers"
    )
    private List<ServerInfo> servers = (List)(new ArrayList());
    /**

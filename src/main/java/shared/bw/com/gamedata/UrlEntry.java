@@ -1,17 +1,17 @@
 package shared.bw.com.gamedata;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a type string with its URL; both may be null.
  */
 public final class UrlEntry {
-   @c(
-      a = "type"
+   @SerializedName(
+      "type"
    )
    private String type;
-   @c(
-      a = "url"
+   @SerializedName(
+      "url"
    )
    private String url;
 

@@ -1,21 +1,21 @@
 package shared.bw.com.gamedata;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
 
 public final class VideoEntry {
-   @c(
-      a = "id"
+   @SerializedName(
+      "id"
    )
    private String id;
-   @c(
-      a = "type"
+   @SerializedName(
+      "type"
    )
    private Integer type;
-   @c(
-      a = "urls"
+   @SerializedName(
+      "urls"
    )
    private ArrayList<VideoUrl> urls;
    /**

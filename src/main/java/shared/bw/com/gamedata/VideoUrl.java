@@ -1,20 +1,20 @@
 package shared.bw.com.gamedata;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Hashtable;
 
 public final class VideoUrl {
-   @c(
-      a = "index"
+   @SerializedName(
+      "index"
    )
    private Integer index;
-   @c(
-      a = "url"
+   @SerializedName(
+      "url"
    )
    private String url;
-   @c(
-      a = "type"
+   @SerializedName(
+      "type"
    )
    private Integer type;
    /**

@@ -1,12 +1,12 @@
 package shared.bw.com.restart;
 
-import com.logging.f;
+import com.b.a.f;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 
 import java.util.Map;
 import java.util.Timer;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import sfs2x.client.SmartFox;
 import sfs2x.client.core.BaseEvent;
@@ -73,21 +73,21 @@ public class SmartFoxService implements IEventListener {
 
     // Matching ignores case. Actions not listed here post no event.
     if (action.equalsIgnoreCase("login")) {
-      c.a().d(UnitParser.parseUnit(data));
+      EventBus.getDefault().post(UnitParser.parseUnit(data));
     } else if (action.equalsIgnoreCase("pushUserPlatformInfo")) {
-      c.a().d(OptionalUnit.parse(data));
+      EventBus.getDefault().post(OptionalUnit.parse(data));
     } else if (action.equalsIgnoreCase("pushUserInfo")) {
-      c.a().d(ResourceSync.syncResources(data));
+      EventBus.getDefault().post(ResourceSync.syncResources(data));
     } else if (action.equalsIgnoreCase("pulseRequest")) {
-      c.a().d(RankInfo.parse(data));
+      EventBus.getDefault().post(RankInfo.parse(data));
     } else if (action.equalsIgnoreCase("logoutLimitTable")) {
-      c.a().d(AccountInfo.parse(data));
+      EventBus.getDefault().post(AccountInfo.parse(data));
     } else if (action.equalsIgnoreCase("logout")) {
-      c.a().d(LevelInfo.parse(data));
+      EventBus.getDefault().post(LevelInfo.parse(data));
     } else if (action.equalsIgnoreCase("getSecretKey")) {
-      c.a().d(TextHolder.parse(data));
+      EventBus.getDefault().post(TextHolder.parse(data));
     } else if (action.equalsIgnoreCase("reSettingPassword")) {
-      c.a().d(CountInfo.parse(data));
+      EventBus.getDefault().post(CountInfo.parse(data));
     }
   }
 
@@ -166,14 +166,14 @@ public class SmartFoxService implements IEventListener {
       // Only a successful connection posts an event, with code 0; a failed attempt posts nothing.
       if (event.getArguments().get("success").toString() == "true") {
         ConnectionEvent connectionEvent = new ConnectionEvent("connection", 0);
-        c.a().d(connectionEvent);
+        EventBus.getDefault().post(connectionEvent);
       }
     } else if (event.getType().equalsIgnoreCase("connectionLost")) {
       Map<String, Object> args = event.getArguments();
 
       // A lost connection posts code 1 with the reason, which is null if the argument is absent.
       ConnectionEvent connectionEvent = new ConnectionEvent((String) args.get("reason"), 1);
-      c.a().d(connectionEvent);
+      EventBus.getDefault().post(connectionEvent);
     } else if (event.getType().equalsIgnoreCase("login")) {
       f.a("<---  Event: Login to Smartfox");
     } else if (event.getType().equalsIgnoreCase("extensionResponse")) {

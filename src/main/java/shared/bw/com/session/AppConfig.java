@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class AppConfig {
 
-    private static String  baseUrl = "", apiPath="", appId, userName = "", passcode = "0125876", authKey = "";
+    private static String  baseUrl = "", apiPath="", appId = "", userName = "", passcode = "0125876", authKey = "";
     private static SettingsData settings = new SettingsData();
     private static ArrayList<String> allowedHosts = new ArrayList<String>();
     /**
@@ -42,9 +42,6 @@ public class AppConfig {
         AppConfig.debug = debug;
     }
 
-    /**
-     * No setter assigns appId in this class, so this returns null.
-     */
     public static String getAppId() {
         return appId;
     }

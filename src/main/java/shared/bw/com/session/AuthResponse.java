@@ -1,9 +1,9 @@
 package shared.bw.com.session;
 
 public final class AuthResponse {
-    @com.a.a.a.c(a = "code")
+    @com.google.gson.annotations.SerializedName("code")
     private Integer code;
-    @com.a.a.a.c(a = "token")
+    @com.google.gson.annotations.SerializedName("token")
     private String token;
 
     /**

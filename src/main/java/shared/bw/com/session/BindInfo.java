@@ -5,13 +5,13 @@ package shared.bw.com.session;
  * Boolean.TRUE.equals rather than unboxing it in a condition.
  */
 public final class BindInfo {
-    @com.a.a.a.c(a = "qr")
+    @com.google.gson.annotations.SerializedName("qr")
     private String qr;
-    @com.a.a.a.c(a = "isBinded")
+    @com.google.gson.annotations.SerializedName("isBinded")
     private Boolean binded;
-    @com.a.a.a.c(a = "username")
+    @com.google.gson.annotations.SerializedName("username")
     private String username;
-    @com.a.a.a.c(a = "suffix")
+    @com.google.gson.annotations.SerializedName("suffix")
     private String suffix;
 
     public final String getQr() {

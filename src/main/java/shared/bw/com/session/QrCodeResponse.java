@@ -1,11 +1,11 @@
 package shared.bw.com.session;
 
 public final class QrCodeResponse {
-    @com.a.a.a.c(a = "code")
+    @com.google.gson.annotations.SerializedName("code")
     private Integer code;
-    @com.a.a.a.c(a = "image")
+    @com.google.gson.annotations.SerializedName("image")
     private String qrImage;
-    @com.a.a.a.c(a = "token")
+    @com.google.gson.annotations.SerializedName("token")
     private String token;
 
     /**

@@ -124,12 +124,12 @@ public class SessionManager {
             stopped = true;
             cancelTasks();
             cancelFutures();
-            org.greenrobot.eventbus.c.a().d(IntPair.ofFirst(i));
+            org.greenrobot.eventbus.EventBus.getDefault().post(IntPair.ofFirst(i));
         } else {
             if (state == 4)
-                org.greenrobot.eventbus.c.a().d(IntPair.ofFirst(0));
+                org.greenrobot.eventbus.EventBus.getDefault().post(IntPair.ofFirst(0));
             else {
-                org.greenrobot.eventbus.c.a().d(IntPair.ofSecond(state));
+                org.greenrobot.eventbus.EventBus.getDefault().post(IntPair.ofSecond(state));
             }
         }
         // Runs after errors too (-999 becomes -998), but stopped blocks further calls until reset

@@ -1,11 +1,11 @@
 package shared.bw.com.session;
 
 public final class SessionResponse {
-    @com.a.a.a.c(a = "code")
+    @com.google.gson.annotations.SerializedName("code")
     private Integer code;
-    @com.a.a.a.c(a = "sessionId")
+    @com.google.gson.annotations.SerializedName("sessionId")
     private String sessionId;
-    @com.a.a.a.c(a = "token")
+    @com.google.gson.annotations.SerializedName("token")
     private String token;
 
     /**

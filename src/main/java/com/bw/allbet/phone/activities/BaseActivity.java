@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.s;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import shared.app.com.utils.AppUtils;
 import shared.app.com.utils.UserPreference;
 
 @SuppressLint("Registered")
-public class BaseActivity extends s {
+public class BaseActivity extends FragmentActivity {
     protected EventBus eventBus = EventBus.getDefault();
 
     private boolean exitPending = false;

@@ -82,7 +82,7 @@ public class N0LoadingActivity extends BaseActivity
 			// Trial launches skip this so the GUEST override at the end of the method applies
 			// instead.
 			if(!trialMode)
-				PhoneApp.setLoginType(PhoneApp.LoginMode.APP);
+				PhoneApp.setLoginType(PhoneApp.LoginType.APP);
 
 			// update language from installed app
 			if(getIntent().hasExtra("language"))
@@ -100,7 +100,7 @@ public class N0LoadingActivity extends BaseActivity
 		else if (isHtmlIntegrationMode())
 		{
 			if(!trialMode)
-				PhoneApp.setLoginType(PhoneApp.LoginMode.HTML);
+				PhoneApp.setLoginType(PhoneApp.LoginType.HTML);
 
 			// update language from the query parameters
 			Uri data = getIntent().getData();
@@ -124,10 +124,10 @@ public class N0LoadingActivity extends BaseActivity
 
 		// Other scenarios
 		else
-			PhoneApp.setLoginType(PhoneApp.LoginMode.NORMAL);
+			PhoneApp.setLoginType(PhoneApp.LoginType.NORMAL);
 		// Skip login session for guest
 		if(trialMode)
-			PhoneApp.setLoginType(PhoneApp.LoginMode.GUEST);
+			PhoneApp.setLoginType(PhoneApp.LoginType.GUEST);
 	}
 
 	/**

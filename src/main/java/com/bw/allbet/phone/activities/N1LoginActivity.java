@@ -66,8 +66,8 @@ import shared.app.com.utils.AppUtils;
 import shared.app.com.utils.Language;
 import shared.app.com.utils.NetworkUtils;
 import shared.app.com.utils.UserPreference;
-import shared.bw.com.utils.update.DownloadStatus;
-import shared.bw.com.utils.update.UpdateDownloader;
+import shared.bw.com.utils.download.DownloadStatus;
+import shared.bw.com.utils.download.UpdateDownloader;
 
 public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     public LoginState defaultState, currentState, previousState;
@@ -223,7 +223,7 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
         } else {
             intent.removeExtra("sessionId");
             intent.removeExtra("token");
-            PhoneApp.setLoginType(PhoneApp.LoginMode.NORMAL);
+            PhoneApp.setLoginType(PhoneApp.LoginType.NORMAL);
             startActivity(intent);
             overridePendingTransition(0, 0);
         }
@@ -593,7 +593,7 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
         }
     }
 
-    @OnClick(R.id.cancel_button)
+    @OnClick(R.id.cancel_download_N1)
     void onCancelButtonClick() {
         UpdateDownloader.cancelDownload(getBaseContext());
         PhoneApp.exitApp();
@@ -628,7 +628,7 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
         }
 
         // Register callback for language change.
-        UserPreference.setLanguageListener(new UserPreference.LanguageListener() {
+        UserPreference.setListener(new UserPreference.LanguageListener() {
 
             @Override
             public void onLanguageChanged(Language newLanguage) {
@@ -670,7 +670,7 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
             getIntent().removeExtra("patternLanguageChangeDefaultFragment");
             getIntent().removeExtra("patternLanguageChangePreviousFragment");
         } else {
-            if (PhoneApp.getLoginType() == PhoneApp.LoginMode.GUEST) {
+            if (PhoneApp.getLoginType() == PhoneApp.LoginType.GUEST) {
                 loadTrialData();
             } else if ((PhoneApp.isAppLogin() || PhoneApp.isHtmlLogin()) && getIntent().getStringExtra("sessionId") != null && getIntent().getStringExtra("token") != null) {
                 languageLayout.setVisibility(View.INVISIBLE);

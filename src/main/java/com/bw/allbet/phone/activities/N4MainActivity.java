@@ -99,7 +99,7 @@ public class N4MainActivity extends BaseActivity implements ViewPager.OnPageChan
 		// Swiping is off, so pages change only through switchToFragment.
 		mPager.setAdapter(new FragmentsAdapter(getSupportFragmentManager(), fragments));
 		mPager.setSwipingEnabled(false);
-		mPager.a(this);
+		mPager.addOnPageChangeListener(this);
 		mPager.setOffscreenPageLimit(1);
 		mPager.setPageMargin(5000);
 

@@ -2,7 +2,7 @@ package com.bw.allbet.phone.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.bw.allbet.phone.fragments.PhoneBaseFragment;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Fragment pager adapter over a caller-supplied list of PhoneBaseFragment.
  */
-public class FragmentsAdapter extends aa
+public class FragmentsAdapter extends FragmentPagerAdapter
 {
     private List<PhoneBaseFragment> fragments;
 

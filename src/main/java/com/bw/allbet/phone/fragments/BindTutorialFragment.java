@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
-import android.support.v4.i.av;
+import android.support.v4.view.ViewPager;
 import android.support.v7.view.ContextThemeWrapper;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ import shared.app.com.utils.AppUtils;
  * Runs the fit-and-measure logic for the tutorial pager: step and guide text are shrunk to fit the
  * sizes captured on first layout.
  */
-public class BindTutorialFragment extends PhoneBaseFragment implements av.f {
+public class BindTutorialFragment extends PhoneBaseFragment implements ViewPager.OnPageChangeListener {
     private static final int STEP_TEXT_WIDTH_OFFSET = 30;
     private static final int GUIDE_TEXT_WIDTH_OFFSET = 35;
     @BindView(R.id.tut_image_container)
@@ -69,7 +69,7 @@ public class BindTutorialFragment extends PhoneBaseFragment implements av.f {
     private int[] stepStringIds;
 
     /**
-     * Both arrays hold three entries. stepStringIds is indexed by the value passed to b(), so it
+     * Both arrays hold three entries. stepStringIds is indexed by the value passed to onPageSelected(), so it
      * must cover every index that can arrive there.
      */
     public BindTutorialFragment() {
@@ -152,12 +152,12 @@ public class BindTutorialFragment extends PhoneBaseFragment implements av.f {
 
     // Pager listener callbacks
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 
@@ -165,7 +165,7 @@ public class BindTutorialFragment extends PhoneBaseFragment implements av.f {
      * Index beyond stepStringIds (0..2) throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
         String stepString = getString(stepStringIds[index]);
         fitStepText(stepString);
     }
@@ -199,7 +199,7 @@ public class BindTutorialFragment extends PhoneBaseFragment implements av.f {
         pagerAdapter.setImageResIds(guideImageIds);
 
         mPager.setAdapter(pagerAdapter);
-        mPager.a(this);
+        mPager.addOnPageChangeListener(this);
         mPager.setSwipingEnabled(true);
         // Keeps one page on each side of the current one built.
         mPager.setOffscreenPageLimit(1);

@@ -88,7 +88,7 @@ public class LoginAppIntegrationFragment extends PhoneBaseFragment implements Ad
         }
       }
 
-      PhoneApp.setUsername(LanguageUtil.getLanguageIdFromLocale(language));
+      PhoneApp.setLanguage(LanguageUtil.getLanguageIdFromLocale(language));
 
       // checks if network is available
       if (!AppUtils.isNetworkConnected()) {

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.bp.allbet.phone.R;
 import com.bw.allbet.phone.PhoneApp;
 import com.bw.allbet.phone.activities.N1LoginActivity;
@@ -283,7 +283,7 @@ public class PatternLockFragment extends PhoneBaseFragment {
                     Log.d("qr req", SessionManager.getInstance().getQrCodeApi() + "/pattern_lock/qr");
                     String bindResponse = NetworkUtils.post(SessionManager.getInstance().getQrCodeApi() + "/pattern_lock/qr", 6000, null, bindPatternBody);
                     if (!bindResponse.isEmpty()) {
-                        loginResponse = new e().a(bindResponse.toString(), AuthResponse.class);
+                        loginResponse = new Gson().fromJson(bindResponse.toString(), AuthResponse.class);
                         // A response without a code counts as success (0).
                         if (loginResponse.getCode() != null) {
                             bindResponseCode = loginResponse.getCode();
@@ -334,7 +334,7 @@ public class PatternLockFragment extends PhoneBaseFragment {
 
                     String bindResponse = NetworkUtils.post(SessionManager.getInstance().getQrCodeApi() + "/login/pattern_lock", 6000, null, bindPatternBody);
                     if (!bindResponse.isEmpty()) {
-                        loginResponse = new e().a(bindResponse.toString(), AuthResponse.class);
+                        loginResponse = new Gson().fromJson(bindResponse.toString(), AuthResponse.class);
                         if (loginResponse.getCode() != null) {
                             bindResponseCode = loginResponse.getCode();
                         } else {
@@ -476,7 +476,7 @@ public class PatternLockFragment extends PhoneBaseFragment {
                     // A reset uses PUT on the same path that binding POSTs to.
                     String bindResponse = NetworkUtils.put(SessionManager.getInstance().getQrCodeApi() + "/pattern_lock/qr", 6000, null, bindPatternBody);
                     if (!bindResponse.isEmpty()) {
-                        loginResponse = new e().a(bindResponse.toString(), AuthResponse.class);
+                        loginResponse = new Gson().fromJson(bindResponse.toString(), AuthResponse.class);
                         if (loginResponse.getCode() != null) {
                             bindResponseCode = loginResponse.getCode();
                         } else {
@@ -781,17 +781,17 @@ public class PatternLockFragment extends PhoneBaseFragment {
         mPatternLockView.addPatternLockListener(patternListener);
 
         RxPatternLockView.patternComplete(mPatternLockView)
-                .a(new a.a.d.d<PatternLockCompleteEvent>() {
+                .subscribe(new io.reactivex.functions.Consumer<PatternLockCompleteEvent>() {
                     @Override
-                    public void a(PatternLockCompleteEvent complete) {
+                    public void accept(PatternLockCompleteEvent complete) {
                         Log.d(getClass().getName(), "Complete");
                     }
                 });
 
         RxPatternLockView.patternChanges(mPatternLockView)
-                .a(new a.a.d.d<PatternLockCompoundEvent>() {
+                .subscribe(new io.reactivex.functions.Consumer<PatternLockCompoundEvent>() {
                     @Override
-                    public void a(PatternLockCompoundEvent event) {
+                    public void accept(PatternLockCompoundEvent event) {
                         // Only event type 2 drives the flow. patternListener and the other types
                         // only log.
                         if (event.getEventType() == 0) {

@@ -66,7 +66,7 @@ public class TrialFragment extends PhoneBaseFragment {
         captchaEditText.setEnableSizeCache(false);
         captchaEditText.setMovementMethod(null);
         captchaEditText.setMinTextSize(10f);
-        FocusUtils.bindEditText(loginActivity, rootView, captchaEditText);
+        FocusUtils.setupEditText(loginActivity, rootView, captchaEditText);
     }
 
     private View.OnKeyListener createKeyListener() {
@@ -93,7 +93,7 @@ public class TrialFragment extends PhoneBaseFragment {
     private void loadServerLines() {
         // Spinner positions map one to one onto this list. onItemSelected indexes the same
         // SessionManager list.
-        List<TableLimit> data = SessionManager.getInstance().getServerLines();
+        List<TableLimit> data = SessionManager.getInstance().getServiceList();
         ServerLineSpinnerAdapter adapter = new ServerLineSpinnerAdapter(loginActivity, R.layout.widget_login_spinner_item, data);
         adapter.setDropDownViewResource(R.layout.widget_login_spinner_dropdown_item);
         serverLineSpinner.setAdapter(adapter);
@@ -121,32 +121,32 @@ public class TrialFragment extends PhoneBaseFragment {
     }
 
     /**
-     * The adapter is rebuilt from whatever list refreshServerLines has stored by the time it
+     * The adapter is rebuilt from whatever list sortServices has stored by the time it
      * returns.
      */
     public void reloadServerLines() {
-        SessionManager.getInstance().refreshServerLines();
+        SessionManager.getInstance().sortServices();
         loadServerLines();
     }
 
     /**
-     * Acts only when token and sessionId come from the intent extras or from getLoginInfo();
+     * Acts only when token and sessionId come from the intent extras or from getSessionInfo();
      * otherwise nothing happens. When login info is present it takes precedence over the extras.
      */
     public void restoreSessionAndLogin() {
         //session 存在,直接进入游戏,这里判断用户真实存在的条件
         if ((loginActivity.getIntent() != null && loginActivity.getIntent().hasExtra("token")
-                && loginActivity.getIntent().hasExtra("sessionId")) || (loginActivity.getLoginInfo() != null && loginActivity.getLoginInfo().getSessionId() != null && loginActivity.getLoginInfo().getToken() != null
+                && loginActivity.getIntent().hasExtra("sessionId")) || (loginActivity.getSessionInfo() != null && loginActivity.getSessionInfo().getSessionId() != null && loginActivity.getSessionInfo().getToken() != null
         )) {
 
             //清除缓存的用户名和密码
-            AppConfig.setSavedUsername("");
-            AppConfig.setSavedPassword("");
+            AppConfig.setUserName("");
+            AppConfig.setAuthKey("");
 
-            if (loginActivity.getLoginInfo() != null) {
+            if (loginActivity.getSessionInfo() != null) {
                 // The session id and token are stored as username and password.
-                PhoneApp.setUsername(loginActivity.getLoginInfo().getSessionId());
-                PhoneApp.setPassword(loginActivity.getLoginInfo().getToken());
+                PhoneApp.setUsername(loginActivity.getSessionInfo().getSessionId());
+                PhoneApp.setPassword(loginActivity.getSessionInfo().getToken());
             } else {
                 PhoneApp.setUsername(loginActivity.getIntent().getStringExtra("sessionId"));
                 PhoneApp.setPassword(loginActivity.getIntent().getStringExtra("token"));
@@ -163,10 +163,10 @@ public class TrialFragment extends PhoneBaseFragment {
                     language = loginActivity.getIntent().getStringExtra("lang");
             }
 
-            PhoneApp.setLanguage(LanguageUtil.fromCode(language));
+            PhoneApp.setLanguage(LanguageUtil.getLanguageIdFromLocale(language));
 
             // With no network only an alert is shown; no connect or retry is attempted.
-            if (!AppUtils.isNetworkAvailable()) {
+            if (!AppUtils.isNetworkConnected()) {
                 AppUtils.showAlert(R.string.network_error_hint);
             } else {
                 AppUtils.showProgressDialog();
@@ -200,8 +200,8 @@ public class TrialFragment extends PhoneBaseFragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The index is bounds-checked against the current list, which a touch refresh may
                 // have changed. Only the first server of the chosen line is used.
-                if (SessionManager.getInstance().getServerLines() != null && i < SessionManager.getInstance().getServerLines().size()) {
-                    TableLimit tableLimit = SessionManager.getInstance().getServerLines().get(i);
+                if (SessionManager.getInstance().getServiceList() != null && i < SessionManager.getInstance().getServiceList().size()) {
+                    TableLimit tableLimit = SessionManager.getInstance().getServiceList().get(i);
                     if (tableLimit != null && tableLimit.getServers() != null && tableLimit.getServers().size() > 0) {
                         PhoneApp.setServerHost(tableLimit.getServers().get(0).getHost());
                         PhoneApp.setServerPort(tableLimit.getServers().get(0).getPort());
@@ -220,7 +220,7 @@ public class TrialFragment extends PhoneBaseFragment {
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // The refresh updates only SessionManager and does not rebuild the adapter.
                     // Returning false lets the spinner still open.
-                    SessionManager.getInstance().refreshServerLines();
+                    SessionManager.getInstance().sortServices();
                 }
                 return false;
             }

@@ -1,0 +1,104 @@
+package com.bw.allbet.phone;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import shared.app.com.utils.UserPreference;
+
+/**
+ * Moves the app along as Android would: runs the main looper in step with real time (the app's
+ * network and timer threads run for real), and opens the screen each activity starts.
+ */
+public final class Driver {
+    private Driver() {
+    }
+
+    /**
+     * Runs the main looper for the given real time.
+     */
+    public static void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            step();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Real time at which the main looper's clock was last brought up to date.
+     */
+    private static long synced = System.currentTimeMillis();
+
+    private static void step() {
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - synced)));
+        synced = now;
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most 15 s.
+     */
+    public static void until(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("Timed out waiting");
+                }
+                step();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Starts an activity the way its launcher does, once the preferences PhoneApp loads in the
+     * background are in.
+     */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> activity, Intent intent) {
+        until(() -> UserPreference.getAppContext() != null);
+        synced = System.currentTimeMillis();
+        return Robolectric.buildActivity(activity, intent).setup();
+    }
+
+    /**
+     * Opens the screen the given one started (waiting for it to start one), pausing and stopping
+     * the given one around it as Android does.
+     */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> follow(ActivityController<? extends Activity> from) {
+        final Activity activity = from.get();
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        step();
+        from.pause();
+        ActivityController<Activity> opened;
+        try {
+            opened = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        from.stop();
+        if (activity.isFinishing()) {
+            from.destroy();
+        }
+        return opened;
+    }
+}

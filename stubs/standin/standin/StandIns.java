@@ -1,0 +1,35 @@
+/*
+ * Starts the stand-ins (stubs/) once per JVM: the config server on the HTTPS port the app's URLs
+ * name (its host names reach this machine through stubs/hosts), and the game server, trial API and
+ * QR API on free ports, which the served config names.
+ */
+package standin;
+
+public final class StandIns {
+    public static final int CONFIG_PORT = 443;
+    private static StandIns running;
+
+    public final GameServer game;
+    public final TrialServer trial;
+    public final QrServer qr;
+    public final ConfigServer config;
+
+    private StandIns() throws Exception {
+        game = new GameServer();
+        trial = new TrialServer(game);
+        qr = new QrServer();
+        qr.addCode("QR-ALICE", "alice01");
+        config = new ConfigServer(CONFIG_PORT, System.getProperty("standin.keystore"), game.port(), trial.url(), qr.url());
+    }
+
+    public static synchronized StandIns get() {
+        if (running == null) {
+            try {
+                running = new StandIns();
+            } catch (Exception e) {
+                throw new IllegalStateException("Cannot start the stand-ins", e);
+            }
+        }
+        return running;
+    }
+}
