@@ -30,7 +30,8 @@ unpack_aars() {
 }
 
 unpack_aars "$target/aars/main" "$target/classes"
-unpack_aars "$target/aars/test" "$target/test-classes" "$target/aars/main"
+# kept out of target/test-classes, where surefire looks for tests
+unpack_aars "$target/aars/test" "$target/aar-test-classes" "$target/aars/main"
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 mkdir -p "$target/generated-sources/r"

@@ -1,8 +1,8 @@
 /*
  * Config server stand-in (stubs/): serves, over HTTPS, the two files PhoneApp.loadConfig fetches in
  * a release build (the system JSON at /configs/auth.json and the DES-encrypted mobile JSON at
- * /mobile/app-android.json) and answers the server lines' pings, each after a delay that grows with
- * the server's index so the lines measure differently. The system JSON points the server lines, the
+ * /mobile/app-android.json) and answers the server lines' pings, each after a delay that shrinks as
+ * the server's index grows (line 1 is the slowest), so the lines measure differently. The system JSON points the server lines, the
  * trial API and the QR API at the other stand-ins.
  */
 package standin;
@@ -34,19 +34,22 @@ import shared.app.com.utils.CipherUtils;
 public class ConfigServer {
     public static final String FORWARD_BASE_URL = "https://www.production.example/game/";
     public static final String DOWNLOAD_URL = "https://www.production.example/download/app.apk";
-    private static final int PING_DELAY_STEP_MILLIS = 400;
+    public static final int CURRENT_VERSION = 10003;
+    public static final int MIN_VERSION = 10000;
+    private static final int LINES = 3;
+    private static final int PING_DELAY_STEP_MILLIS = 1000;
 
     public enum Mode { SERVE, REFUSE, GARBLE }
 
     private final HttpsServer server;
     private final String systemJson;
     private volatile Mode mode = Mode.SERVE;
-    private volatile int currentVersion = 10003;
-    private volatile int minVersion = 10000;
+    private volatile int currentVersion = CURRENT_VERSION;
+    private volatile int minVersion = MIN_VERSION;
 
     ConfigServer(int port, String keyStore, int gamePort, String trialUrl, String qrUrl) throws IOException, GeneralSecurityException {
         systemJson = "{\"configs\":[{\"key\":\"lbs\",\"value\":\"https://www.production.example/lbs\"}],"
-                + "\"serverlines\":[" + line(1, gamePort) + "," + line(2, gamePort) + "," + line(3, gamePort) + "],"
+                + "\"serverlines\":[" + line(1, gamePort) + "," + line(2, gamePort) + "," + line(LINES, gamePort) + "],"
                 + "\"urls\":[{\"type\":\"freeTrialServer\",\"url\":\"" + trialUrl + "\"},{\"type\":\"qrcodeapi\",\"url\":\"" + qrUrl + "\"}],"
                 + "\"videos\":[{\"id\":\"hall\",\"type\":0,\"urls\":[{\"index\":1,\"url\":\"https://www.production.example/video/hall\",\"type\":0}]}]}";
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -108,7 +111,7 @@ public class ConfigServer {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();
         if (path.equals("/") && query != null && query.startsWith("ping=")) {
-            sleep((Integer.parseInt(query.substring(5)) - 1) * PING_DELAY_STEP_MILLIS);
+            sleep((LINES - Integer.parseInt(query.substring(5))) * PING_DELAY_STEP_MILLIS);
             Json.send(exchange, 200, "text/plain", "pong");
         } else if (mode == Mode.REFUSE) {
             Json.send(exchange, 503, "text/plain", "");

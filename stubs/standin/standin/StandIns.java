@@ -22,6 +22,16 @@ public final class StandIns {
         config = new ConfigServer(CONFIG_PORT, System.getProperty("standin.keystore"), game.port(), trial.url(), qr.url());
     }
 
+    /**
+     * Back to serving normally, for the next test.
+     */
+    public void reset() {
+        config.setMode(ConfigServer.Mode.SERVE);
+        config.setVersions(ConfigServer.CURRENT_VERSION, ConfigServer.MIN_VERSION);
+        game.setAnsweringLogins(true);
+        trial.setLifetimeMillis(TrialServer.LIFETIME_MILLIS);
+    }
+
     public static synchronized StandIns get() {
         if (running == null) {
             try {

@@ -30,13 +30,14 @@ import javax.imageio.ImageIO;
 public class TrialServer {
     public static final int EXPIRED = 4002;
     public static final int INVALID = 4003;
+    public static final long LIFETIME_MILLIS = 120000;
     private static final String LETTERS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 
     private final HttpServer server;
     private final GameServer game;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Captcha> captchas = new ConcurrentHashMap<>();
-    private volatile long lifetimeMillis = 120000;
+    private volatile long lifetimeMillis = LIFETIME_MILLIS;
     private volatile String latestToken;
 
     private static class Captcha {

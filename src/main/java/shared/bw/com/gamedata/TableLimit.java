@@ -5,8 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.bw.com.session.SessionManager;
-
 public final class TableLimit {
    public static final Constants constants = new Constants();
    private static final int[] LEVEL_THRESHOLDS = new int[]{2900, 2500, 1500, 800, 300};
@@ -43,14 +41,13 @@ public final class TableLimit {
    // Counts the leading star levels that lie above this limit.
    public final int getStarLevel() {
       int starLevelCount = 0;
-      // At the 9999999 sentinel no levels are counted, and the session is never read.
+      // At the 9999999 sentinel no levels are counted.
       if(this.limit < 9999999) {
-         SessionManager sessionManager = SessionManager.getInstance();
-         List<Integer> starLevels = sessionManager.getSelectedIds();
-         int size = starLevels.size();
+         int[] starLevels = LEVEL_THRESHOLDS;
+         int size = starLevels.length;
          // Only leading entries count: the loop stops at the first level not above the limit. For
          // example, levels [2900, 2500, 1500] with limit 2000 give 2.
-         for(int i = 0; i < size && this.limit < ((Number)starLevels.get(i)).intValue(); ++i) {
+         for(int i = 0; i < size && this.limit < starLevels[i]; ++i) {
             ++starLevelCount;
          }
       }

@@ -35,7 +35,7 @@ public class SessionManager {
     private String sessionId;
     private Hashtable<String, String> serverUrls;
     private Hashtable<String, VideoEntry> serviceMap;
-    private Hashtable<String, ServerGroup> localizedNames = null;
+    private Hashtable<String, ServerGroup> localizedNames = new Hashtable<>();
     private List<Integer> selectedIds;
     private int state;
     private boolean stopped;

@@ -5,16 +5,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shared.app.com.utils.UserPreference;
+import shared.resources.com.ResourceIds;
 
 /**
  * Moves the app along as Android would: runs the main looper in step with real time (the app's
@@ -100,5 +105,29 @@ public final class Driver {
             from.destroy();
         }
         return opened;
+    }
+
+    /**
+     * The text of the tip dialog showing now, or null.
+     */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog.findViewById(ResourceIds.ViewIds.tip_dialog_content) == null) {
+            return null;
+        }
+        return ((TextView) dialog.findViewById(ResourceIds.ViewIds.tip_dialog_content)).getText().toString();
+    }
+
+    /**
+     * Taps the showing tip dialog's OK or cancel button.
+     */
+    public static void tapDialog(int buttonId) {
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        run(50);
+    }
+
+    public static String toastText() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(ResourceIds.ViewIds.toast_content)).getText().toString();
     }
 }
