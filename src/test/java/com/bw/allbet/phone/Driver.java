@@ -130,4 +130,39 @@ public final class Driver {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(ResourceIds.ViewIds.toast_content)).getText().toString();
     }
+
+    /**
+     * Runs the action and returns the status it ends the process with; the JVM itself is kept
+     * running.
+     */
+    @SuppressWarnings("removal")
+    public static int exitStatusOf(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new ExitException(status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+        });
+        try {
+            action.run();
+        } catch (ExitException e) {
+            return e.status;
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        throw new AssertionError("The app did not exit");
+    }
+
+    private static class ExitException extends SecurityException {
+        final int status;
+
+        ExitException(int status) {
+            this.status = status;
+        }
+    }
 }
