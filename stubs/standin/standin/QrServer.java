@@ -62,8 +62,21 @@ public class QrServer {
         codeUsers.put(qr, username);
     }
 
+    /**
+     * A user who bound a code before and drew this pattern.
+     */
+    public void addUser(String username, String pattern) {
+        patterns.put(username, pattern);
+    }
+
     public String pattern(String username) {
         return patterns.get(username);
+    }
+
+    void reset() {
+        codeUsers.clear();
+        patterns.clear();
+        addCode("QR-ALICE", "alice01");
     }
 
     private synchronized JsonObject setPattern(String qr, String pattern, boolean reset) {

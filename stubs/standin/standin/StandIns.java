@@ -18,7 +18,7 @@ public final class StandIns {
         game = new GameServer();
         trial = new TrialServer(game);
         qr = new QrServer();
-        qr.addCode("QR-ALICE", "alice01");
+        qr.reset();
         config = new ConfigServer(CONFIG_PORT, System.getProperty("standin.keystore"), game.port(), trial.url(), qr.url());
     }
 
@@ -30,6 +30,7 @@ public final class StandIns {
         config.setVersions(ConfigServer.CURRENT_VERSION, ConfigServer.MIN_VERSION);
         game.setAnsweringLogins(true);
         trial.setLifetimeMillis(TrialServer.LIFETIME_MILLIS);
+        qr.reset();
     }
 
     public static synchronized StandIns get() {
