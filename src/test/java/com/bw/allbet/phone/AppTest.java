@@ -5,6 +5,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -65,6 +67,8 @@ public abstract class AppTest {
         PhoneApp.setLanguage(0);
         PhoneApp.setAutoLogin(false);
         set(PhoneApp.class, "networkConnected", false);
+        // ButterKnife's click debouncer waits for a posted message that a test's end drops
+        set(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static Field field(Class<?> owner, String name) throws NoSuchFieldException {

@@ -8,15 +8,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.bw.allbet.phone.activities.N0LoadingActivity;
 
 import shared.app.com.utils.UserPreference;
 import shared.resources.com.ResourceIds;
@@ -80,6 +84,16 @@ public final class Driver {
         until(() -> UserPreference.getAppContext() != null);
         synced = System.currentTimeMillis();
         return Robolectric.buildActivity(activity, intent).setup();
+    }
+
+    /**
+     * Starts the app with this platform saved and opens the login screen it moves on to.
+     */
+    public static ActivityController<Activity> openLogin(int platform) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("LatestPlatform", platform).commit();
+        ActivityController<Activity> login = follow(launch(N0LoadingActivity.class, new Intent()));
+        run(100);
+        return login;
     }
 
     /**

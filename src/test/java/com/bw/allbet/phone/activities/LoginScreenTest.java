@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -21,16 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 
 public class LoginScreenTest extends AppTest {
 
-    static ActivityController<Activity> openLogin() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("LatestPlatform", 3).commit();
-        ActivityController<Activity> login = Driver.follow(Driver.launch(N0LoadingActivity.class, new Intent()));
-        Driver.run(100);
-        return login;
-    }
-
     @Test
     public void opensOnTheBindTutorialAndRelaunchesInTheChosenLanguage() {
-        ActivityController<Activity> login = openLogin();
+        ActivityController<Activity> login = Driver.openLogin(3);
         N1LoginActivity activity = (N1LoginActivity) login.get();
         assertEquals(N1LoginActivity.LoginState.BIND_TUTORIAL, activity.currentState);
         assertEquals("v1.0.3", ((TextView) activity.findViewById(R.id.version_login)).getText().toString());
@@ -57,7 +49,7 @@ public class LoginScreenTest extends AppTest {
 
     @Test
     public void backOnTheTutorialExitsOnlyWhenPressedTwiceWithinTwoSeconds() {
-        final Activity activity = openLogin().get();
+        final Activity activity = Driver.openLogin(3).get();
 
         activity.onBackPressed();
         assertEquals("Press back again to exit", Driver.toastText());
@@ -71,7 +63,7 @@ public class LoginScreenTest extends AppTest {
 
     @Test
     public void backOnAnotherPageReturnsToTheTutorial() {
-        N1LoginActivity activity = (N1LoginActivity) openLogin().get();
+        N1LoginActivity activity = (N1LoginActivity) Driver.openLogin(3).get();
         activity.findViewById(R.id.button_bind_now).performClick();
         assertEquals(N1LoginActivity.LoginState.QRSCAN, activity.currentState);
 

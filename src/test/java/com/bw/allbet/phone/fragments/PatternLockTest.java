@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.hardware.Camera;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.bp.allbet.phone.R;
 import com.bw.allbet.phone.AppTest;
 import com.bw.allbet.phone.Driver;
 import com.bw.allbet.phone.PhoneApp;
-import com.bw.allbet.phone.activities.N0LoadingActivity;
 import com.bw.allbet.phone.activities.N1LoginActivity;
 import com.bw.allbet.phone.activities.WebViewPortrait;
 import com.bw.allbet.phone.widgets.patternlockview.PatternLockView;
@@ -101,10 +99,7 @@ public class PatternLockTest extends AppTest {
         // the phone's back camera, which the user lets the app use
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("LatestPlatform", 3).commit();
-        ActivityController<Activity> login = Driver.follow(Driver.launch(N0LoadingActivity.class, new Intent()));
-        Driver.run(100);
-        return login;
+        return Driver.openLogin(3);
     }
 
     @Test
