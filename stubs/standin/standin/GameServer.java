@@ -23,6 +23,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -40,7 +41,7 @@ public class GameServer {
     private final Map<String, String> accounts = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final List<Client> clients = new CopyOnWriteArrayList<>();
-    private final List<SFSObject> logins = new CopyOnWriteArrayList<>();
+    private final List<Map<String, Object>> logins = new CopyOnWriteArrayList<>();
     private final AtomicInteger pulses = new AtomicInteger();
     private volatile boolean answeringLogins = true;
 
@@ -79,9 +80,10 @@ public class GameServer {
     }
 
     /**
-     * The parameters of every login request taken, oldest first.
+     * Every login request taken, oldest first: its account (a, b), session (h, i), login type (g)
+     * and language (l).
      */
-    public List<SFSObject> logins() {
+    public List<Map<String, Object>> logins() {
         return logins;
     }
 
@@ -182,7 +184,15 @@ public class GameServer {
                 send("loginError", "Zone " + zone + " does not exist");
                 return;
             }
-            logins.add(params);
+            Map<String, Object> login = new HashMap<>();
+            for (String key : new String[] {"a", "b", "h", "i"}) {
+                if (params.containsKey(key)) {
+                    login.put(key, params.getUtfString(key));
+                }
+            }
+            login.put("g", params.getInt("g"));
+            login.put("l", params.getInt("l"));
+            logins.add(login);
             send("login", null);
             int code = check(params);
             System.out.println("[game server stand-in] login user=" + user + " params=" + params + " -> " + code);

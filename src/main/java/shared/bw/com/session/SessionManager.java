@@ -235,12 +235,13 @@ public class SessionManager {
     }
 
     /**
-     * Clears stopped and state so postEvent works again, then cancels and drops all tasks and
-     * futures.
+     * Clears stopped and state so postEvent works again, and sorted so the next config's lines get
+     * sorted, then cancels and drops all tasks and futures.
      */
     public void reset() {
         stopped = false;
         state = 0;
+        sorted = false;
         cancelTasks();
         tasks.clear();
         cancelFutures();
@@ -248,7 +249,7 @@ public class SessionManager {
     }
 
     /**
-     * Runs at most once, and not at all while localizedNames is null. Reorders the config's own
+     * Runs at most once per loaded config, and not at all while localizedNames is null. Reorders the config's own
      * list in place, so getServiceList sees the result.
      */
     public void sortServices()

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.bw.allbet.phone.activities.N0LoadingActivity;
 
@@ -87,6 +90,20 @@ public final class Driver {
     }
 
     /**
+     * Pauses the activity and marks it paused in ActivityThread's records, as Android does and
+     * Robolectric does not; AppUtils.getCurrentActivity reads those marks.
+     */
+    public static void pause(ActivityController<? extends Activity> controller) {
+        controller.pause();
+        Map<?, ?> records = ReflectionHelpers.getField(ActivityThread.currentActivityThread(), "mActivities");
+        for (Object record : records.values()) {
+            if (ReflectionHelpers.getField(record, "activity") == controller.get()) {
+                ReflectionHelpers.setField(record, "paused", true);
+            }
+        }
+    }
+
+    /**
      * Starts the app with this platform saved and opens the login screen it moves on to.
      */
     public static ActivityController<Activity> openLogin(int platform) {
@@ -107,7 +124,7 @@ public final class Driver {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         step();
-        from.pause();
+        pause(from);
         ActivityController<Activity> opened;
         try {
             opened = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
