@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -142,18 +143,25 @@ public final class Driver {
      * The text of the tip dialog showing now, or null.
      */
     public static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing() || dialog.findViewById(ResourceIds.ViewIds.tip_dialog_content) == null) {
-            return null;
+        Dialog dialog = tipDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(ResourceIds.ViewIds.tip_dialog_content)).getText().toString();
+    }
+
+    private static Dialog tipDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(ResourceIds.ViewIds.tip_dialog_content) != null) {
+                return dialogs.get(i);
+            }
         }
-        return ((TextView) dialog.findViewById(ResourceIds.ViewIds.tip_dialog_content)).getText().toString();
+        return null;
     }
 
     /**
      * Taps the showing tip dialog's OK or cancel button.
      */
     public static void tapDialog(int buttonId) {
-        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        tipDialog().findViewById(buttonId).performClick();
         run(50);
     }
 

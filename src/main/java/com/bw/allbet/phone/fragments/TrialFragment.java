@@ -102,9 +102,10 @@ public class TrialFragment extends PhoneBaseFragment {
     @Override
     protected void onVisible() {
         // Every show switches the login type to GUEST. The back button is hidden when the session
-        // flag is set and is not shown again here.
+        // flag is set and is not shown again here. The pager can show the page before its view is
+        // made; onCreateView then calls this again.
         PhoneApp.setLoginType(PhoneApp.LoginType.GUEST);
-        if (PhoneApp.getSessionFlag()) {
+        if (PhoneApp.getSessionFlag() && backButton != null) {
             backButton.setVisibility(View.GONE);
         }
     }
@@ -188,6 +189,9 @@ public class TrialFragment extends PhoneBaseFragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_trial_login, container, false);
         ButterKnife.bind(this, rootView);
+        if (getUserVisibleHint()) {
+            onVisible();
+        }
 
         setupCaptchaInput();
 
