@@ -294,6 +294,7 @@ public class AppUtils {
 			if ("com.grandthink.moblie".equals(packageInfo.packageName)) {
 				try {
 					Intent intent = new Intent(Intent.ACTION_DELETE);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.setData(Uri.parse("package:" + "com.grandthink.moblie"));
 					App.getAppContext().startActivity(intent);
 				} catch (Exception e) {
