@@ -31,6 +31,7 @@ public class TrialServer {
     public static final int EXPIRED = 4002;
     public static final int INVALID = 4003;
     public static final long LIFETIME_MILLIS = 120000;
+    private static final int NETWORK_DELAY_MILLIS = 200;
     private static final String LETTERS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 
     private final HttpServer server;
@@ -38,7 +39,7 @@ public class TrialServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Captcha> captchas = new ConcurrentHashMap<>();
     private volatile long lifetimeMillis = LIFETIME_MILLIS;
-    private volatile String latestToken;
+    private volatile String latestAnswer;
 
     private static class Captcha {
         final String text;
@@ -75,7 +76,7 @@ public class TrialServer {
      * The text of the newest captcha, as a person reads it off the image.
      */
     public String latestAnswer() {
-        return captchas.get(latestToken).text;
+        return latestAnswer;
     }
 
     public void setLifetimeMillis(long millis) {
@@ -83,13 +84,19 @@ public class TrialServer {
     }
 
     private void issueCaptcha(HttpExchange exchange) throws IOException {
+        // as a server across the network answers: not before the asking screen has drawn
+        try {
+            Thread.sleep(NETWORK_DELAY_MILLIS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 4; i++) {
             text.append(LETTERS.charAt(random.nextInt(LETTERS.length())));
         }
         String token = UUID.randomUUID().toString();
         captchas.put(token, new Captcha(text.toString()));
-        latestToken = token;
+        latestAnswer = text.toString();
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
         answer.addProperty("image", Base64.getEncoder().encodeToString(png(text.toString())));

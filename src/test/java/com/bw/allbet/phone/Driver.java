@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -171,16 +172,22 @@ public final class Driver {
     }
 
     /**
-     * Runs the action and returns the status it ends the process with; the JVM itself is kept
-     * running.
+     * Runs the action and returns the status the app then ends the process with, on this thread or
+     * another; the JVM itself is kept running, and a thread that ends the process just ends.
      */
     @SuppressWarnings("removal")
     public static int exitStatusOf(Runnable action) {
+        final Thread testThread = Thread.currentThread();
+        final AtomicInteger status = new AtomicInteger(Integer.MIN_VALUE);
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
-            public void checkExit(int status) {
-                throw new ExitException(status);
+            public void checkExit(int code) {
+                status.compareAndSet(Integer.MIN_VALUE, code);
+                if (Thread.currentThread() != testThread) {
+                    Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> { });
+                }
+                throw new ExitException();
             }
 
             @Override
@@ -190,18 +197,16 @@ public final class Driver {
         try {
             action.run();
         } catch (ExitException e) {
-            return e.status;
+            // the process ended here
+        }
+        try {
+            until(() -> status.get() != Integer.MIN_VALUE);
         } finally {
             System.setSecurityManager(previous);
         }
-        throw new AssertionError("The app did not exit");
+        return status.get();
     }
 
     private static class ExitException extends SecurityException {
-        final int status;
-
-        ExitException(int status) {
-            this.status = status;
-        }
     }
 }

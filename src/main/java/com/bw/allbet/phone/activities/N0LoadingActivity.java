@@ -501,9 +501,11 @@ public class N0LoadingActivity extends BaseActivity
 	@Override
 	protected void onDestroy()
 	{
-		// The listener is removed before the receiver that calls it is unregistered.
+		// The listener is removed before the receiver that calls it is unregistered. A screen that
+		// finishes at once (for the uninstall prompt) never registered it.
 		BroadCastReceiverForNetworkConnectionChanges.removeListener(networkListener);
-		unregisterReceiver(networkReceiver);
+		if (networkReceiver != null)
+			unregisterReceiver(networkReceiver);
 		super.onDestroy();
 	}
 

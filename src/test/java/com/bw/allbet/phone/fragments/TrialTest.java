@@ -21,6 +21,7 @@ import com.bw.allbet.phone.activities.N1LoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import shared.app.com.utils.AppUtils;
 import shared.resources.com.ResourceIds;
 import standin.StandIns;
 
@@ -30,8 +31,8 @@ public class TrialTest extends AppTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("LatestPlatform", 3).commit();
         Intent trial = new Intent().putExtra("trial", true);
         N1LoginActivity login = (N1LoginActivity) Driver.follow(Driver.launch(N0LoadingActivity.class, trial)).get();
-        Driver.until(() -> login.currentState == N1LoginActivity.LoginState.TRIAL_INTEGRATION);
-        Driver.run(500);
+        // the trial page opens and fetches a fresh captcha
+        Driver.until(() -> login.currentState == N1LoginActivity.LoginState.TRIAL_INTEGRATION && !AppUtils.isProgressShowing());
         return login;
     }
 
