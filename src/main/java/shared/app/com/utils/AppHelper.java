@@ -26,6 +26,7 @@ public class AppHelper {
      */
     public static boolean maintenance = false;
 
+    private static boolean navigationBar = false;
     private static int startedActivities = 0;
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static Runnable loginTimeout = null;
@@ -44,8 +45,11 @@ public class AppHelper {
         }
     }
 
-    public static void setEnabled(boolean value) {
-        enabled = value;
+    /**
+     * Whether the device shows a navigation bar, which hideSystemUi then hides too.
+     */
+    public static void setEnabled(boolean hasNavigationBar) {
+        navigationBar = hasNavigationBar;
     }
 
     /**
@@ -86,12 +90,15 @@ public class AppHelper {
         return intent;
     }
 
+    /**
+     * Full screen again, for instance once the soft keyboard or a dropdown has closed.
+     */
     public static void hideSystemUi(View view) {
-        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        if (navigationBar) {
+            flags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+        }
+        view.setSystemUiVisibility(flags);
     }
 }

@@ -69,8 +69,8 @@ public class BindTutorialFragment extends PhoneBaseFragment implements ViewPager
     private int[] stepStringIds;
 
     /**
-     * Both arrays hold three entries. stepStringIds is indexed by the value passed to onPageSelected(), so it
-     * must cover every index that can arrive there.
+     * Both arrays hold three entries. stepStringIds is indexed by the value passed to
+     * onPageSelected(), so it must cover every index that can arrive there.
      */
     public BindTutorialFragment() {
         textWidthDivisor = 2;
