@@ -5,14 +5,12 @@ import com.smartfoxserver.v2.entities.data.ISFSObject;
 import shared.app.com.utils.SmartFoxManager;
 
 /**
- * An extension response as posted on the event bus: its result code and message.
+ * An extension response as posted on the event bus, with its result code.
  */
 public class ResponseInfo {
     protected final int code;
-    protected final String message;
 
     protected ResponseInfo(ISFSObject data) {
         code = SmartFoxManager.getResponseCode(data);
-        message = data.containsKey("B") ? SmartFoxManager.getMessage(data) : "";
     }
 }

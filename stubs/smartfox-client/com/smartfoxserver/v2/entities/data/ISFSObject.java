@@ -15,8 +15,6 @@ public interface ISFSObject {
 
     String getUtfString(String key);
 
-    byte[] getByteArray(String key);
-
     void putInt(String key, int value);
 
     void putLong(String key, long value);

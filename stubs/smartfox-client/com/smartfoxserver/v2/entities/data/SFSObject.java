@@ -36,11 +36,6 @@ public class SFSObject implements ISFSObject {
     }
 
     @Override
-    public byte[] getByteArray(String key) {
-        return (byte[]) values.get(key);
-    }
-
-    @Override
     public void putInt(String key, int value) {
         values.put(key, value);
     }
