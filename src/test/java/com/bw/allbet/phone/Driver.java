@@ -109,8 +109,15 @@ public final class Driver {
      * Starts the app with this platform saved and opens the login screen it moves on to.
      */
     public static ActivityController<Activity> openLogin(int platform) {
+        return openLogin(platform, new Intent());
+    }
+
+    /**
+     * The same, for a launch that carries extras or a link.
+     */
+    public static ActivityController<Activity> openLogin(int platform, Intent launch) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("LatestPlatform", platform).commit();
-        ActivityController<Activity> login = follow(launch(N0LoadingActivity.class, new Intent()));
+        ActivityController<Activity> login = follow(launch(N0LoadingActivity.class, launch));
         run(100);
         return login;
     }

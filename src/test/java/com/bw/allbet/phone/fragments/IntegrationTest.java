@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,9 +30,7 @@ public class IntegrationTest extends AppTest {
      * Starts the app with the launch, taps the first server line and returns the login sent.
      */
     private static Map<String, Object> launchAndTapALine(Intent launch) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("LatestPlatform", 3).commit();
-        N1LoginActivity login = (N1LoginActivity) Driver.follow(Driver.launch(N0LoadingActivity.class, launch)).get();
-        Driver.run(100);
+        N1LoginActivity login = (N1LoginActivity) Driver.openLogin(3, launch).get();
         assertEquals(N1LoginActivity.LoginState.APP_INTEGRATION, login.currentState);
         ListView lines = (ListView) login.findViewById(R.id.select_login_line_list_view);
         assertEquals(3, lines.getAdapter().getCount());

@@ -8,18 +8,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.bp.allbet.phone.R;
 import com.bw.allbet.phone.AppTest;
 import com.bw.allbet.phone.Driver;
 import com.bw.allbet.phone.PhoneApp;
-import com.bw.allbet.phone.activities.N0LoadingActivity;
 import com.bw.allbet.phone.activities.N1LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import shared.app.com.utils.AppUtils;
 import shared.resources.com.ResourceIds;
@@ -28,9 +25,7 @@ import standin.StandIns;
 public class TrialTest extends AppTest {
 
     private static N1LoginActivity openTrial() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("LatestPlatform", 3).commit();
-        Intent trial = new Intent().putExtra("trial", true);
-        N1LoginActivity login = (N1LoginActivity) Driver.follow(Driver.launch(N0LoadingActivity.class, trial)).get();
+        N1LoginActivity login = (N1LoginActivity) Driver.openLogin(3, new Intent().putExtra("trial", true)).get();
         // the trial page opens and fetches a fresh captcha
         Driver.until(() -> login.currentState == N1LoginActivity.LoginState.TRIAL_INTEGRATION && !AppUtils.isProgressShowing());
         return login;
