@@ -1,9 +1,13 @@
 package com.bw.allbet.phone;
 
 
+import android.os.AsyncTask;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -32,6 +36,11 @@ public abstract class AppTest {
 
     @After
     public void endProcess() throws Exception {
+        // the app's start-up work on AsyncTask's serial executor (UserPreference.init) ends
+        // before the state it sets is put back
+        FutureTask<Void> idle = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(idle);
+        idle.get(15, TimeUnit.SECONDS);
         StandIns.get().reset();
         SmartFoxService.stopKeepAlive();
         SmartFoxService.shutdown();
