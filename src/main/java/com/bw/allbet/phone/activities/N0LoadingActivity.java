@@ -184,11 +184,12 @@ public class N0LoadingActivity extends BaseActivity
 
 	private int progress = 0;
 	/**
-	 * Each call makes a new timer and overwrites progressTimer; the retry path cancels the old one
-	 * first.
+	 * Each call cancels the running timer, if any, and makes a new one in progressTimer.
 	 */
 	private void startProgressTimer()
 	{
+		if(progressTimer != null)
+			progressTimer.cancel();
 		progressTimer = AppUtils.startTimer(30, new Runnable()
 		{
 			@Override
@@ -239,15 +240,16 @@ public class N0LoadingActivity extends BaseActivity
 	 * If config and progress are both completed, open the switcher activity
 	 */
 	private boolean configLoaded = false;
-	private void openSwitcherIfReady()
+	private synchronized void openSwitcherIfReady()
 	{
 		// Called from both the timer and the config event; only the later of the two finds both
-		// flags set.
-		if( progressComplete && configLoaded )	{
+		// flags set, and loginStarted keeps a repeated config event from opening it again.
+		if( progressComplete && configLoaded && !loginStarted )	{
+			loginStarted = true;
 			AppUtils.startActivityAndFinish(this, AllbetSwitcherActivity.class);
 		}
 	}
-	private void goToLoginIfReady()
+	private synchronized void goToLoginIfReady()
 	{
 		// loginStarted keeps the timer path and the config path from both opening the login page.
 		if( progressComplete && configLoaded && !loginStarted)	{
@@ -453,6 +455,8 @@ public class N0LoadingActivity extends BaseActivity
 				AppUtils.postDelayed(500, new Runnable() {
 					@Override
 					public void run() {
+						// a screen already destroyed would never unregister it
+						if (isDestroyed()) return;
 						// Network state recievier
 						IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
 						networkReceiver = new BroadCastReceiverForNetworkConnectionChanges();
@@ -464,8 +468,9 @@ public class N0LoadingActivity extends BaseActivity
 	}
 
 	/**
-	 * Kills a running process only if both its pid and uid match the saved pair. The keys are the
-	 * resource ids turned into strings, not the resource values. 0 means nothing was saved.
+	 * Kills a running process only if both its pid and uid match the saved pair and it is not this
+	 * process. The keys are the resource ids turned into strings, not the resource values. 0 means
+	 * nothing was saved.
 	 */
 	private void killPreviousInstance()
 	{
@@ -473,7 +478,7 @@ public class N0LoadingActivity extends BaseActivity
 		int oldProcess = prefs.getInt(String.valueOf(R.integer.previous_PID),0);
 		int oldUser = prefs.getInt(String.valueOf(R.integer.previous_UID),0);
 
-		if( oldProcess != 0 ) // if we have previous running instance saved
+		if( oldProcess != 0 && oldProcess != Process.myPid() ) // if we have previous running instance saved
 		{
 
 			ActivityManager oldDude = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -501,6 +506,8 @@ public class N0LoadingActivity extends BaseActivity
 	@Override
 	protected void onDestroy()
 	{
+		if (progressTimer != null)
+			progressTimer.cancel();
 		// The listener is removed before the receiver that calls it is unregistered. A screen that
 		// finishes at once (for the uninstall prompt) never registered it.
 		BroadCastReceiverForNetworkConnectionChanges.removeListener(networkListener);

@@ -1,6 +1,7 @@
 package com.bw.allbet.phone.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +18,14 @@ import com.bw.allbet.phone.Driver;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 import shared.bw.com.gamedata.TableLimit;
 import shared.bw.com.session.SessionManager;
@@ -91,6 +96,34 @@ public class LoadingTest extends AppTest {
 
         assertTrue(loading.get().isFinishing());
         assertNull(shadowOf(loading.get()).peekNextStartedActivity());
+        loading.pause().stop().destroy();
+        assertTrue(cancelled(ReflectionHelpers.getField(loading.get(), "progressTimer")));
+    }
+
+    /**
+     * Whether the timer has stopped for good.
+     */
+    static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0);
+            return false;
+        } catch (IllegalStateException cancelled) {
+            return true;
+        }
+    }
+
+    @Test
+    public void reopeningTheLoadingScreenKeepsItsOwnProcess() {
+        ShadowProcess.setPid(4321);
+        Driver.follow(Driver.launch(N0LoadingActivity.class, new Intent()));
+
+        Driver.follow(Driver.launch(N0LoadingActivity.class, new Intent()));
+
+        assertFalse(ShadowProcess.wasKilled(4321));
     }
 
     @Test
