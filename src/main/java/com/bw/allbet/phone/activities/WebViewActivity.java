@@ -192,6 +192,7 @@ public class WebViewActivity extends BaseActivity {
 
         if (forwardLink == null) {
             AppUtils.showAlert("No forward link found");
+            return;
         }
         final Activity activity = this;
         webView.setWebViewClient(new WebViewClient() {
@@ -231,6 +232,8 @@ public class WebViewActivity extends BaseActivity {
                     // 取得url的值
                     String final_url = url.replace("allbet://hook/?external=", "");
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(final_url));
+                    // only apps that take links from a browser may be opened from the page
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     startActivity(intent);
                     return true;
                 } else if (url != null) {

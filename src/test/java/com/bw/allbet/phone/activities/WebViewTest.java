@@ -79,6 +79,7 @@ public class WebViewTest extends AppTest {
         Intent outside = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://help.example/faq", outside.getDataString());
+        assertTrue(outside.hasCategory(Intent.CATEGORY_BROWSABLE));
     }
 
     @Test
