@@ -135,10 +135,12 @@ public class N4MainActivity extends BaseActivity implements ViewPager.OnPageChan
 	public void returnToTableSelect()
 	{
 		disableHiddenApiWarning();
-		// The switch happens only while AppHelper.isBusy() is true; otherwise the call does
-		// nothing.
+		// The switch happens at once while AppHelper.isBusy() is true; otherwise it waits for the
+		// next resume.
 		if( AppHelper.isBusy())	{
 			switchToFragment(ScreenId.SELECT_TABLE);
+		} else {
+			tableSelectPending = true;
 		}
 	}
 
@@ -164,6 +166,8 @@ public class N4MainActivity extends BaseActivity implements ViewPager.OnPageChan
 					@Override
 					public void run()
 					{
+						// a screen already destroyed would never unregister it
+						if (isDestroyed()) return;
 						// Network state recievier
 						IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
 						networkReceiver = new BroadCastReceiverForNetworkConnectionChanges();
