@@ -54,7 +54,7 @@ class g implements i {
 	}
 
 	@Override
-	public void a(c tree) {
+	public synchronized void a(c tree) {
 		b.add(tree);
 	}
 

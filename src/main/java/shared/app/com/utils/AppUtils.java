@@ -360,7 +360,8 @@ public class AppUtils {
 		String key = "error_code" + errorCode;
 		int stringId = App.getAppContext().getResources()
 				.getIdentifier(key, "string", App.getAppContext().getPackageName());
-		return App.getAppContext().getString(stringId) + String.format("(%d)", errorCode);
+		// a code without its own message shows the code alone
+		return (stringId == 0 ? "" : App.getAppContext().getString(stringId)) + String.format("(%d)", errorCode);
 	}
 
 	public static String removeLastSeparator(String str) {
@@ -435,7 +436,8 @@ public class AppUtils {
 	}
 
 	public static void installApk(String url) {
-        Log.d("starLog","Test "+App.getAppContext().getPackageManager().canRequestPackageInstalls());
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+			Log.d("starLog","Test "+App.getAppContext().getPackageManager().canRequestPackageInstalls());
 		Intent install = new Intent(Intent.ACTION_VIEW);
 		install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		File apkfile = new File(Environment.getExternalStorageDirectory() + "/download/" + url);

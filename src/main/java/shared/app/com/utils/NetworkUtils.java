@@ -126,7 +126,7 @@ public class NetworkUtils {
 
 		}
 
-		private void recordPing(long timeInMillis) {
+		private synchronized void recordPing(long timeInMillis) {
 			int max = entry.getServers().size();
 			pingCount++;
 			totalTime = totalTime + timeInMillis;
@@ -360,7 +360,7 @@ public class NetworkUtils {
 
 			if (jsonObject != null) {
 				DataOutputStream os = new DataOutputStream(con.getOutputStream());
-				os.writeBytes(jsonObject.toString());
+				os.write(jsonObject.toString().getBytes("UTF-8"));
 				os.flush();
 				os.close();
 			}
@@ -423,7 +423,7 @@ public class NetworkUtils {
 
 			if (jsonObject != null) {
 				DataOutputStream os = new DataOutputStream(con.getOutputStream());
-				os.writeBytes(jsonObject.toString());
+				os.write(jsonObject.toString().getBytes("UTF-8"));
 				os.flush();
 				os.close();
 			}

@@ -48,7 +48,7 @@ public class SmartFoxManager {
     }
 
     public static boolean connect(String host, int port) {
-        boolean success = true;
+        boolean success = smartFox != null;
         try {
             if (smartFox != null) {
                 smartFox.connect(host, port);

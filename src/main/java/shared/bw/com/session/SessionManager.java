@@ -8,7 +8,6 @@ import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.Future;
 
 import shared.bw.com.sfs.IntPair;
@@ -43,23 +42,13 @@ public class SessionManager {
     public final int maxRetries = 4;
 
     /**
-     * Reorders the given list in place with a comparator that answers -1 or 1 at random, and
-     * returns that same list. Lists of 0 or 1 elements are left as they are.
+     * Shuffles the given list in place, every order equally likely, and returns that same list.
+     * Lists of 0 or 1 elements are left as they are.
      */
     private List shuffleList(List list)
     {
              if(list.size() > 1) {
-                 Collections.sort(list, new Comparator() {
-                     public int compare(Object obj, Object obj1) {
-                         int i = (new Random()).nextInt(2);
-                         byte byte0;
-                         if (i == 0)
-                             byte0 = -1;
-                         else
-                             byte0 = 1;
-                         return byte0;
-                     }
-                 });
+                 Collections.shuffle(list);
              }
             return list;
     }

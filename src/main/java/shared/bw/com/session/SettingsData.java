@@ -137,7 +137,7 @@ public final class SettingsData {
         if(level == 101)
         {
             // cut the name off where the url part begins
-            if(url != null && userName.indexOf(url) != -1)
+            if(url != null && !url.isEmpty() && userName.indexOf(url) != -1)
             {
                 // A null userName throws here at level 101.
                 displayName = userName.substring(0, userName.indexOf(url));

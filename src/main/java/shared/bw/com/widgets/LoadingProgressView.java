@@ -34,6 +34,7 @@ public class LoadingProgressView extends View{
 		if (clipRect==null) {
 			initClipRect();
 		}
+		updateClipRect();
 
 		canvas.drawBitmap(grayBar, (getWidth() - grayBar.getWidth())/2, 0, paint);
 
@@ -41,8 +42,6 @@ public class LoadingProgressView extends View{
 		canvas.clipRect(clipRect);
 		canvas.drawBitmap(yellowBar, (getWidth() - yellowBar.getWidth())/2, 0, paint);
 		canvas.restore();
-
-		updateClipRect();
 	}
 
 	private int measureHeight(int measureSpec) {

@@ -103,6 +103,8 @@ public class SmartFoxSessionTest extends AppTest {
         Driver.until(() -> Driver.dialogText() != null);
         assertEquals("Wrong user name or password.(1)", Driver.dialogText());
         assertFalse(PhoneApp.isLoggedIn());
+        // a code the app has no message for shows the code alone
+        assertEquals("(7001)", AppUtils.getErrorMessage(7001));
     }
 
     @Test

@@ -129,13 +129,14 @@ public class PatternLockTest extends AppTest {
 
     @Test
     public void aSavedUserLogsInWithThePattern() {
-        StandIns.get().qr.addUser("alice01", "1236");
-        saveUsers("alice|01");
+        // a name outside ASCII goes to the server as it is
+        StandIns.get().qr.addUser("zoë01", "1236");
+        saveUsers("zoë|01");
         ActivityController<Activity> login = openLogin();
         N1LoginActivity activity = (N1LoginActivity) login.get();
         assertEquals(N1LoginActivity.LoginState.PATTERN_LOCK, activity.currentState);
         PatternLockFragment lock = fragment(activity, PatternLockFragment.class);
-        assertEquals("alice", ((TextView) lock.usernameSpinner.getSelectedView()).getText().toString());
+        assertEquals("zoë", ((TextView) lock.usernameSpinner.getSelectedView()).getText().toString());
 
         draw(lock.mPatternLockView, 0, 1, 2, 4);
         Driver.until(() -> Driver.dialogText() != null);
