@@ -137,19 +137,19 @@ public class LanguageUtil {
                     break;
                 }
                 case "ko": {
-                    UserPreference.saveLanguage(Language.KOREAN);
+                    UserPreference.setLanguage(Language.KOREAN);
                     break;
                 }
                 case "ja": {
-                    UserPreference.saveLanguage(Language.JAPANESE);
+                    UserPreference.setLanguage(Language.JAPANESE);
                     break;
                 }
                 case "vi": {
-                    UserPreference.saveLanguage(Language.VIETNAM);
+                    UserPreference.setLanguage(Language.VIETNAM);
                     break;
                 }
                 case "in": {
-                    UserPreference.saveLanguage(Language.INDONESIAN);
+                    UserPreference.setLanguage(Language.INDONESIAN);
                     break;
                 }
                 case "en":
@@ -177,7 +177,7 @@ public class LanguageUtil {
                     break;
                 }
                 case "zh": {
-                    UserPreference.saveLanguage(Language.TRADITIONAL_CHINESE);
+                    UserPreference.saveLanguage(locale.getScript().equals("Hans") ? Language.SIMPLIFIED_CHINESE : Language.TRADITIONAL_CHINESE);
                     break;
                 }
                 case "th": {

@@ -149,8 +149,8 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
     };
 
     /**
-     * Only these three states are carried across a relaunch; for any other state no activity is
-     * started here. onCreate reads these three extras back and removes them, so the key strings
+     * Only these three states are carried across a relaunch; for any other state the intent is
+     * left as it is. onCreate reads these three extras back and removes them, so the key strings
      * must match there.
      */
     private void forwardWithState(Intent intent) {
@@ -158,8 +158,6 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
             intent.putExtra("patternLanguageChange", currentState);
             intent.putExtra("patternLanguageChangeDefaultFragment", defaultState);
             intent.putExtra("patternLanguageChangePreviousFragment", previousState);
-
-            startActivity(intent);
         }
     }
 
@@ -224,8 +222,6 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
             intent.removeExtra("sessionId");
             intent.removeExtra("token");
             PhoneApp.setLoginType(PhoneApp.LoginType.NORMAL);
-            startActivity(intent);
-            overridePendingTransition(0, 0);
         }
         startActivity(intent);
         overridePendingTransition(0, 0);
@@ -445,7 +441,7 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
                                 // for an already bound code when no pattern is enabled.
                                 patternLockFragment.settingPattern = true;
                                 patternLockFragment.forgotPattern = patternEnabled;
-                                if (!patternEnabled && qrCodeInfo.getBinded()) {
+                                if (!patternEnabled && Boolean.TRUE.equals(qrCodeInfo.getBinded())) {
                                     buttonChangeLanguage.setVisibility(View.VISIBLE);
                                 } else {
                                     buttonChangeLanguage.setVisibility(View.GONE);
@@ -695,6 +691,8 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
                 AppUtils.postDelayed(500, new Runnable() {
                     @Override
                     public void run() {
+                        // a screen already destroyed would never unregister it
+                        if (isDestroyed()) return;
                         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
                         networkReceiver = new BroadCastReceiverForNetworkConnectionChanges();
                         registerReceiver(networkReceiver, intentFilter);
@@ -814,7 +812,8 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
         if (grantResults != null) {
             switch (requestCode) {
                 case 1: {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // An interrupted request brings empty results, which count as a denial.
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         //permissions granted
                         final int gameCode = SessionManager.getInstance().getCode();
                         final String tokenString = SessionManager.getInstance().getToken();

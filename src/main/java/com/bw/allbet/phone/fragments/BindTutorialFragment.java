@@ -187,7 +187,6 @@ public class BindTutorialFragment extends PhoneBaseFragment implements ViewPager
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // Inflates this layout under R.style.DesignTheme whatever the host activity's theme is.
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.DesignTheme);
         inflater = inflater.cloneInContext(contextThemeWrapper);

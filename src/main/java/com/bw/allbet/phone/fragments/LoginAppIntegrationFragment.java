@@ -59,8 +59,8 @@ public class LoginAppIntegrationFragment extends PhoneBaseFragment implements Ad
       AppConfig.setUserName("");
       AppConfig.setAuthKey("");
 
-      // When session info exists it is used instead of the intent extras.
-      if (loginActivity.getSessionInfo() != null) {
+      // When session info holds both it is used instead of the intent extras.
+      if (loginActivity.getSessionInfo() != null && loginActivity.getSessionInfo().getSessionId() != null && loginActivity.getSessionInfo().getToken() != null) {
         PhoneApp.setUsername(loginActivity.getSessionInfo().getSessionId());
         PhoneApp.setPassword(loginActivity.getSessionInfo().getToken());
       } else {

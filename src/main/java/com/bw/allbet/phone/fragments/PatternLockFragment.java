@@ -258,7 +258,7 @@ public class PatternLockFragment extends PhoneBaseFragment {
         if (loginActivity != null) {
             // Only an unbound scanned QR being set up, or a reset after a forgotten pattern, goes
             // through confirmation. Every other case logs in directly with the single entry.
-            if ((settingPattern && !loginActivity.qrCodeInfo.getBinded()) || forgotPattern) {
+            if ((settingPattern && loginActivity.qrCodeInfo != null && !Boolean.TRUE.equals(loginActivity.qrCodeInfo.getBinded())) || forgotPattern) {
                 //setting pattern for scanned QR or forgot
                 confirmPattern(formattedPattern);
             } else {
@@ -290,8 +290,8 @@ public class PatternLockFragment extends PhoneBaseFragment {
                         } else {
                             bindResponseCode = 0;
                         }
+                        PhoneApp.setPassword(loginResponse.getToken());
                     }
-                    PhoneApp.setPassword(loginResponse.getToken());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -554,7 +554,7 @@ public class PatternLockFragment extends PhoneBaseFragment {
                     }
                 } else {
                     //new added user
-                    if (!loginActivity.qrCodeInfo.getBinded()) {
+                    if (!Boolean.TRUE.equals(loginActivity.qrCodeInfo.getBinded())) {
                         forgotPattern = false;
                     }
                     userList.add(createUserItem(AppUtils.insertSeparatorBefore(loginActivity.qrCodeInfo.getUsername(), loginActivity.qrCodeInfo.getSuffix())));
@@ -609,6 +609,7 @@ public class PatternLockFragment extends PhoneBaseFragment {
                     @Override
                     public void run() {
                         mPatternLockView.setInputEnabled(true);
+                        loginActivity.backPressEnabled = true;
                         mButtonBackPattern.setClickable(true);
                         openWebView();
                     }
@@ -707,7 +708,7 @@ public class PatternLockFragment extends PhoneBaseFragment {
                 usernameSpinner.setBackgroundResource(R.drawable.mobile_login_input_background);
                 mButtonForgetPattern.setVisibility(View.GONE);
             } else {
-                if (loginActivity.qrCodeInfo != null && !loginActivity.qrCodeInfo.getBinded()) {
+                if (loginActivity.qrCodeInfo != null && !Boolean.TRUE.equals(loginActivity.qrCodeInfo.getBinded())) {
                     mTextPatternMessage.setText(getString(R.string.binding_pattern_setup));
                     usernameSpinner.setEnabled(false);
                     usernameSpinner.setBackgroundResource(R.drawable.mobile_login_input_background);

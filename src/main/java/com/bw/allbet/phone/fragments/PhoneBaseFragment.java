@@ -42,6 +42,14 @@ public abstract class PhoneBaseFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // a page destroyed while shown got no hide to unregister it
+        if (eventBus.isRegistered(this))
+            eventBus.unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * In this class, onVisible and onHidden are called only from here, so a fragment never given a
      * visibility hint gets neither.

@@ -82,7 +82,6 @@ public class QRCodeScanFragment extends PhoneBaseFragment implements ZXingScanne
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_qrcode_scan, container, false);
         ButterKnife.bind(this, rootView);
 

@@ -132,7 +132,7 @@ public class TrialFragment extends PhoneBaseFragment {
 
     /**
      * Acts only when token and sessionId come from the intent extras or from getSessionInfo();
-     * otherwise nothing happens. When login info is present it takes precedence over the extras.
+     * otherwise nothing happens. When login info holds both it takes precedence over the extras.
      */
     public void restoreSessionAndLogin() {
         //session 存在,直接进入游戏,这里判断用户真实存在的条件
@@ -144,7 +144,7 @@ public class TrialFragment extends PhoneBaseFragment {
             AppConfig.setUserName("");
             AppConfig.setAuthKey("");
 
-            if (loginActivity.getSessionInfo() != null) {
+            if (loginActivity.getSessionInfo() != null && loginActivity.getSessionInfo().getSessionId() != null && loginActivity.getSessionInfo().getToken() != null) {
                 // The session id and token are stored as username and password.
                 PhoneApp.setUsername(loginActivity.getSessionInfo().getSessionId());
                 PhoneApp.setPassword(loginActivity.getSessionInfo().getToken());

@@ -1,11 +1,15 @@
 package com.bw.allbet.phone.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,9 +18,15 @@ import com.bw.allbet.phone.AppTest;
 import com.bw.allbet.phone.Driver;
 import com.bw.allbet.phone.fragments.BindTutorialFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import shared.app.com.utils.Language;
+import shared.app.com.utils.LanguageUtil;
+import shared.app.com.utils.UserPreference;
 
 public class LoginScreenTest extends AppTest {
 
@@ -43,13 +53,31 @@ public class LoginScreenTest extends AppTest {
         assertEquals("11", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("language", ""));
         ActivityController<Activity> relaunched = Driver.follow(login);
         assertTrue(relaunched.get() instanceof N1LoginActivity);
+        assertNull(shadowOf(login.get()).peekNextStartedActivity());
         assertEquals("ja", relaunched.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(N1LoginActivity.LoginState.BIND_TUTORIAL, ((N1LoginActivity) relaunched.get()).currentState);
     }
 
     @Test
+    @Config(qualifiers = "ko")
+    public void thePhonesLanguageIsAppliedWhenItDiffersAndChineseKeepsItsScript() {
+        Driver.until(() -> UserPreference.getAppContext() != null);
+        // a language the app applied, as a launch from another app does
+        UserPreference.applyLocale(Language.ENGLISH);
+        LanguageUtil.syncSystemLanguage();
+        assertEquals("ko", UserPreference.getAppContext().getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        RuntimeEnvironment.setQualifiers("b+zh+Hans");
+        UserPreference.applyLocale(Language.ENGLISH);
+        LanguageUtil.applyLanguageChange();
+        assertEquals(Language.SIMPLIFIED_CHINESE, Language.values()[UserPreference.getLanguage()]);
+    }
+
+    @Test
     public void backOnTheTutorialExitsOnlyWhenPressedTwiceWithinTwoSeconds() {
-        final Activity activity = Driver.openLogin(3).get();
+        ActivityController<Activity> login = Driver.openLogin(3);
+        final Activity activity = login.get();
+        Fragment tutorial = ((N1LoginActivity) activity).getSupportFragmentManager().getFragments().get(0);
 
         activity.onBackPressed();
         assertEquals("Press back again to exit", Driver.toastText());
@@ -59,6 +87,9 @@ public class LoginScreenTest extends AppTest {
 
         assertEquals(0, Driver.exitStatusOf(activity::onBackPressed));
         assertTrue(activity.isFinishing());
+        // the page shown to the end leaves the event bus with the screen
+        login.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(tutorial));
     }
 
     @Test

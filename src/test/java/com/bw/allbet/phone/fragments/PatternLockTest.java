@@ -217,8 +217,10 @@ public class PatternLockTest extends AppTest {
         N1LoginActivity activity = (N1LoginActivity) openLogin().get();
         activity.findViewById(R.id.button_bind_now).performClick();
         Driver.run(100);
-        scan(activity, "https://www.production.example/bind?qr=QR-ALICE&isBinded=false&username=alice01&suffix=01");
+        // a code that does not say whether it is bound is set up as a new one
+        scan(activity, "https://www.production.example/bind?qr=QR-ALICE&username=alice01&suffix=01");
         PatternLockFragment lock = fragment(activity, PatternLockFragment.class);
+        assertEquals("Draw a pattern of 4 to 12 dots", lock.mTextPatternMessage.getText().toString());
 
         draw(lock.mPatternLockView, 0, 1);
         assertEquals("The pattern is too short: join at least 4 dots", Driver.dialogText());
