@@ -7,7 +7,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 
-import com.b.a.f;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.bp.allbet.phone.R;
 import com.bw.allbet.phone.activities.N0LoadingActivity;
 import com.bw.allbet.phone.activities.N1LoginActivity;
@@ -291,7 +292,7 @@ public class PhoneApp extends App
                 UserPreference.init();
             }
         });
-        f.a(new com.b.a.a_2());
+        Logger.addLogAdapter(new AndroidLogAdapter());
     }
 
     public static class LogoutEvent {}

@@ -31,6 +31,8 @@ import android.view.ViewConfiguration;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.orhanobut.logger.Logger;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -482,7 +484,7 @@ public class AppUtils {
 				}
 			}
 		} catch (Exception e) {
-			com.b.a.f.a(e.toString(), new Object[0]);
+			Logger.e(e.toString());
 		}
 
 		return isConnected;

@@ -3,6 +3,8 @@ package shared.app.com.utils;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import com.orhanobut.logger.Logger;
+
 import java.lang.reflect.Field;
 
 public class FontUtils {
@@ -18,7 +20,7 @@ public class FontUtils {
             field.setAccessible(true);
             field.set(null, font);
         } catch (Exception e) {
-            com.b.a.f.a("Cannot override font " + defaultFontName + ": " + e, new Object[0]);
+            Logger.e("Cannot override font " + defaultFontName + ": " + e);
         }
     }
 }

@@ -1,5 +1,6 @@
 package shared.app.com.utils;
 
+import com.orhanobut.logger.Logger;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 
 import java.util.Timer;
@@ -41,9 +42,9 @@ public class SmartFoxManager {
     public static void sendLogin(String username, String password, ISFSObject message) {
         if (smartFox != null) {
             smartFox.send(new LoginRequest(username, CryptoUtils.md5Hex(password), "GameServer", message));
-            com.b.a.f.a(" ==> Request sent: Login");
+            Logger.d(" ==> Request sent: Login");
         } else {
-            com.b.a.f.a("Smartfox Instance is NULL", new Object[0]);
+            Logger.e("Smartfox Instance is NULL");
         }
     }
 
@@ -54,7 +55,7 @@ public class SmartFoxManager {
                 smartFox.connect(host, port);
             }
         } catch (Exception e) {
-            com.b.a.f.a(e.toString(), new Object[0]);
+            Logger.e(e.toString());
             success = false;
         }
 
@@ -87,12 +88,12 @@ public class SmartFoxManager {
                     }
 
                     smartFox.send(new ExtensionRequest(action, params));
-                    com.b.a.f.a(" ==> Request sent: " + action);
+                    Logger.d(" ==> Request sent: " + action);
 
                     return true;
                 }
             } catch (Exception e) {
-                com.b.a.f.a(e.toString(), new Object[0]);
+                Logger.e(e.toString());
             }
         }
 

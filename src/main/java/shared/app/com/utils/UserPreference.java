@@ -9,6 +9,8 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.orhanobut.logger.Logger;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -23,7 +25,7 @@ public class UserPreference {
     public static void init() {
 
         if (initialized) {
-            com.b.a.f.a("UserPreference should not initialize more than one time!!", new Object[0]);
+            Logger.e("UserPreference should not initialize more than one time!!");
             return;
         }
         applyLanguage();

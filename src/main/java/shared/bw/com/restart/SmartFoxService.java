@@ -1,6 +1,6 @@
 package shared.bw.com.restart;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 
 import java.util.Map;
@@ -50,7 +50,7 @@ public class SmartFoxService implements IEventListener {
   }
 
   public static void connect(String host, int port) {
-    f.a("Starting SmartFoxService");
+    Logger.d("Starting SmartFoxService");
 
     // Reuses any existing instance, but every call still reconnects and replaces the old client.
     if (instance == null) {
@@ -65,10 +65,10 @@ public class SmartFoxService implements IEventListener {
     SmartFoxManager.setLastActivityTime(System.currentTimeMillis());
     // If reading "A" throws, a line without the code is logged and handling still continues.
     try {
-      f.a(
+      Logger.d(
           "<--- Parsing SmartFox CMD = " + action + " errorCode = " + data.getInt("A"));
     } catch (Exception e) {
-      f.a("Exception caught: <--- Parsing SmartFox CMD = " + action);
+      Logger.d("Exception caught: <--- Parsing SmartFox CMD = " + action);
     }
 
     // Matching ignores case. Actions not listed here post no event.
@@ -136,7 +136,7 @@ public class SmartFoxService implements IEventListener {
       try {
         client.disconnect();
       } catch (Exception e) {
-        f.a(e.toString());
+        Logger.d(e.toString());
       }
     }
   }
@@ -175,7 +175,7 @@ public class SmartFoxService implements IEventListener {
       ConnectionEvent connectionEvent = new ConnectionEvent((String) args.get("reason"), 1);
       EventBus.getDefault().post(connectionEvent);
     } else if (event.getType().equalsIgnoreCase("login")) {
-      f.a("<---  Event: Login to Smartfox");
+      Logger.d("<---  Event: Login to Smartfox");
     } else if (event.getType().equalsIgnoreCase("extensionResponse")) {
       Map<String, Object> args = event.getArguments();
       // cmd must not be null, since handleResponse calls equalsIgnoreCase on it.
