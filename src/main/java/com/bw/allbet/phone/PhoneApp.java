@@ -1,7 +1,6 @@
 package com.bw.allbet.phone;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Point;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -36,7 +35,6 @@ import shared.app.com.utils.UserPreference;
 public class PhoneApp extends App
 {
 
-    private static PhoneApp instance2;
     private static Point screenSize;
 
     private static LoginType loginType;
@@ -65,19 +63,20 @@ public class PhoneApp extends App
     }
 
     /**
-     * Stores the state read by isNetworkConnected(). When back online it reconnects only if
-     * AppHelper reports busy. When offline and not busy it only sets AppHelper.enabled.
+     * Stores the state read by isNetworkConnected(). When back online it reconnects only if an
+     * activity is in the foreground. When offline with none in the foreground it only sets
+     * AppHelper.networkWarningPending.
      */
     public BroadCastReceiverForNetworkConnectionChanges.NetworkChangeListener networkListener = new BroadCastReceiverForNetworkConnectionChanges.NetworkChangeListener() {
         @Override
         public void onConnectionChanged(final boolean isConnected) {
             networkConnected = isConnected;
             if (isConnected) {
-                if (AppHelper.isBusy()) {
+                if (AppHelper.isInForeground()) {
                     reconnect();
                 }
-            } else if (!AppHelper.isBusy()) {
-                AppHelper.enabled = true;
+            } else if (!AppHelper.isInForeground()) {
+                AppHelper.networkWarningPending = true;
             }
         }
     };
@@ -164,11 +163,11 @@ public class PhoneApp extends App
     }
 
     /**
-     * Clearing maintenance lets showNetworkError show its alert again. Dropping the settings makes
+     * Clearing networkErrorShowing lets showNetworkError show its alert again. Dropping the settings makes
      * getUserMode return 0.
      */
     public static void resetSession() {
-        AppHelper.maintenance = false;
+        AppHelper.networkErrorShowing = false;
         AppUtils.dismissAll();
         SmartFoxService.stopKeepAlive();
         AppConfig.setSettings((SettingsData) null);
@@ -191,8 +190,8 @@ public class PhoneApp extends App
     }
 
     public static void connectWhenOnline() {
-        if (!AppHelper.isBusy()) {
-            AppHelper.enabled = true;
+        if (!AppHelper.isInForeground()) {
+            AppHelper.networkWarningPending = true;
         } else {
             showNetworkError();
         }
@@ -201,12 +200,12 @@ public class PhoneApp extends App
     public static void showNetworkError() {
         // The flag lets only one alert show at a time. It is cleared when the user taps the choice
         // or by resetSession.
-        if (!AppHelper.maintenance) {
-            AppHelper.maintenance = true;
+        if (!AppHelper.networkErrorShowing) {
+            AppHelper.networkErrorShowing = true;
             AppUtils.showChoiceAlert(R.string.network_error_hint, new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    AppHelper.maintenance = false;
+                    AppHelper.networkErrorShowing = false;
                     onConnectionRestored();
                     reconnect();
                 }
@@ -232,8 +231,6 @@ public class PhoneApp extends App
             System.exit(0);
         }
     }
-
-    public static Context getAppContext2() { return instance2; }
 
     public static String getServerHost() { return serverHost; }
 
@@ -280,7 +277,6 @@ public class PhoneApp extends App
     public void onCreate()
     {
         super.onCreate();
-        instance2 = this;
         AppUtils.applyNavBarState();
         registerNetworkReceiver();
         registerEventBus();

@@ -12,7 +12,7 @@ import shared.resources.com.ResourceIds;
 
 /**
  * App-wide state shared by the activities: how many of them are started (dialogs, toasts and
- * reconnects act only while one is), the pending network warning and maintenance flags, and the
+ * reconnects act only while one is), the pending network warning and network error flags, and the
  * wait for a login answer.
  */
 public class AppHelper {
@@ -20,26 +20,26 @@ public class AppHelper {
     /**
      * Set when a network warning is owed to the next screen that resumes.
      */
-    public static boolean enabled = false;
+    public static boolean networkWarningPending = false;
     /**
      * Set while the network error choice is showing, so only one shows at a time.
      */
-    public static boolean maintenance = false;
+    public static boolean networkErrorShowing = false;
 
     private static boolean navigationBar = false;
     private static int startedActivities = 0;
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static Runnable loginTimeout = null;
 
-    public static boolean isBusy() {
+    public static boolean isInForeground() {
         return startedActivities > 0;
     }
 
-    public static void beginBusy() {
+    public static void activityStarted() {
         startedActivities++;
     }
 
-    public static void endBusy() {
+    public static void activityStopped() {
         if (startedActivities > 0) {
             startedActivities--;
         }
@@ -48,7 +48,7 @@ public class AppHelper {
     /**
      * Whether the device shows a navigation bar, which hideSystemUi then hides too.
      */
-    public static void setEnabled(boolean hasNavigationBar) {
+    public static void setNavigationBar(boolean hasNavigationBar) {
         navigationBar = hasNavigationBar;
     }
 

@@ -83,7 +83,7 @@ public class AppUtils {
 	}
 
 	public static void applyNavBarState() {
-		AppHelper.setEnabled(hasNavigationBar());
+		AppHelper.setNavigationBar(hasNavigationBar());
 	}
 
 	public static void showAlert(int resId) {
@@ -127,7 +127,7 @@ public class AppUtils {
 
 	public static void showAlertWithAction(final String alertText, final Runnable action) {
 		final View.OnClickListener listener = new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (action != null) action.run();
 			}
 		};
@@ -158,7 +158,7 @@ public class AppUtils {
 		Activity currentActivity = getCurrentActivity();
 		if (currentActivity == null) return;
 
-		if (AppHelper.isBusy()) {
+		if (AppHelper.isInForeground()) {
 			if (tipDialog == null) tipDialog = new TipDialogBox(currentActivity, StyleIds.DialogStyle,
 					alertType, content);
 			
@@ -183,7 +183,7 @@ public class AppUtils {
 		final Activity currentActivity = getCurrentActivity();
 		if (currentActivity == null) return;
 
-		if (AppHelper.isBusy()) {
+		if (AppHelper.isInForeground()) {
 			lastToastMessage = message;
 			if (toast != null) toast.cancel();
 			toast = new Toast(currentActivity);
@@ -223,7 +223,7 @@ public class AppUtils {
 		Activity currentActivity = getCurrentActivity();
 		if (currentActivity == null) return;
 
-		if (AppHelper.isBusy()) {
+		if (AppHelper.isInForeground()) {
 			dismissProgressDialog();
 			progressDialog = new ProgressDialogBox(currentActivity, StyleIds.DialogStyle);
 			
@@ -251,9 +251,7 @@ public class AppUtils {
 	}
 
 	public static boolean isNullOrEmpty(String str) {
-		boolean isNull = str == null;
-		boolean isEmpty = TextUtils.isEmpty(str);
-		return isNull || isEmpty;
+		return str == null || TextUtils.isEmpty(str);
 	}
 
 	public static Handler postDelayed(int interval, final Runnable runnable) {
@@ -377,7 +375,7 @@ public class AppUtils {
 		showAlertWithAction(App.getAppContext().getString(resId), action);
 	}
 
-	public static String getPackageName2() {
+	public static String getPackageName() {
 		if (App.getAppContext() == null) return "";
 
 		PackageManager packageManager = App.getAppContext().getPackageManager();
@@ -447,7 +445,7 @@ public class AppUtils {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			Uri apkUri;
 			//参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致   参数3  共享的文件
-			apkUri = FileProvider.getUriForFile(App.getAppContext(), AppUtils.getPackageName2() + ".fileProvider", apkfile);
+			apkUri = FileProvider.getUriForFile(App.getAppContext(), AppUtils.getPackageName() + ".fileProvider", apkfile);
 			//添加这一句表示对目标应用临时授权该Uri所代表的文件
 			install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Log.d("starLog","contentUri "+apkUri);

@@ -47,7 +47,7 @@ public class NetworkUtils {
 				ConfigEntry entry = configEntries.get(i);
 				String key = entry.getKey();
 				if (key != null && key.equalsIgnoreCase("forwardbaseurl")) {
-					SessionManager.getInstance().setSessionId(entry.getValue());
+					SessionManager.getInstance().setForwardBaseUrl(entry.getValue());
 				}
 			}
 
@@ -57,7 +57,7 @@ public class NetworkUtils {
 				if (key != null && key.equalsIgnoreCase("android_m_version")) {
 					com.google.gson.Gson gsonVersion = new com.google.gson.Gson();
 					VersionInfo versionInfo = gsonVersion.fromJson(entry.getValue(), VersionInfo.class);
-					SessionManager.getInstance().setAuthInfo(versionInfo);
+					SessionManager.getInstance().setVersionInfo(versionInfo);
 
 					return 0;
 				}

@@ -21,17 +21,17 @@ import shared.bw.com.gamedata.VideoUrl;
 import shared.app.com.utils.AppUtils;
 
 /**
- * Process-wide singleton holding the session id, lookup tables built from the config, and a step
+ * Process-wide singleton holding the forward base url, lookup tables built from the config, and a step
  * counter reported through postEvent.
  */
 public class SessionManager {
 
 
-    private VersionInfo authInfo;
+    private VersionInfo versionInfo;
     private List<AsyncTask> tasks;
     private ArrayList<Future> futures;
     private GameData config;
-    private String sessionId;
+    private String forwardBaseUrl;
     private Hashtable<String, String> serverUrls;
     private Hashtable<String, VideoEntry> serviceMap;
     private Hashtable<String, ServerGroup> localizedNames = new Hashtable<>();
@@ -45,7 +45,7 @@ public class SessionManager {
      * Shuffles the given list in place, every order equally likely, and returns that same list.
      * Lists of 0 or 1 elements are left as they are.
      */
-    private List shuffleList(List list)
+    private List<TableLimit> shuffleList(List<TableLimit> list)
     {
              if(list.size() > 1) {
                  Collections.shuffle(list);
@@ -60,7 +60,7 @@ public class SessionManager {
 
     private SessionManager() {
         sorted = false;
-        sessionId = "";
+        forwardBaseUrl = "";
         serverUrls = new Hashtable<>();
         serviceMap = new Hashtable<>();
         selectedIds = new ArrayList<>();
@@ -89,9 +89,9 @@ public class SessionManager {
     }
 
     private void cancelTasks() {
-        Iterator iterator = tasks.iterator();
+        Iterator<AsyncTask> iterator = tasks.iterator();
         while(iterator.hasNext()) {
-            AsyncTask task = (AsyncTask) iterator.next();
+            AsyncTask task = iterator.next();
             if ( !task.isCancelled()){
                 task.cancel(true);
             }
@@ -130,14 +130,14 @@ public class SessionManager {
         tasks.add(task);
     }
 
-    public void setSessionId(String s) {
-        sessionId = s;
+    public void setForwardBaseUrl(String url) {
+        forwardBaseUrl = url;
     }
 
     public void addFuture(Future future) { futures.add(future); }
 
-    public void setAuthInfo(VersionInfo ver) {
-        authInfo = ver;
+    public void setVersionInfo(VersionInfo info) {
+        versionInfo = info;
     }
 
     /**
@@ -145,19 +145,19 @@ public class SessionManager {
      */
     public void setConfig(GameData data) {
         config = data;
-        List<KeyValuePair> arraylist = config.getConfigs();
-        for (int i = 0; i < arraylist.size(); i++) {
-            if ( arraylist.get(i).getKey().equalsIgnoreCase("lbs") ) {
-                lbsUrl = arraylist.get(i).getValue();
+        List<KeyValuePair> configs = config.getConfigs();
+        for (int i = 0; i < configs.size(); i++) {
+            if ( configs.get(i).getKey().equalsIgnoreCase("lbs") ) {
+                lbsUrl = configs.get(i).getValue();
             }
         }
-        List<UrlEntry> list1 = config.getUrls();
+        List<UrlEntry> urlEntries = config.getUrls();
 
         // serverUrls is rebuilt on every call, while serviceMap keeps entries from earlier calls.
         serverUrls.clear();
-        if (list1 != null) {
-            for (int j = 0; j < list1.size(); j++) {
-                UrlEntry urlEntry = list1.get(j);
+        if (urlEntries != null) {
+            for (int j = 0; j < urlEntries.size(); j++) {
+                UrlEntry urlEntry = urlEntries.get(j);
                 // Entries with an empty type are skipped, and for a repeated type the first URL is
                 // kept.
                 if (!(AppUtils.isNullOrEmpty(urlEntry.getType()) || serverUrls.containsKey(urlEntry.getType())))
@@ -166,50 +166,50 @@ public class SessionManager {
 
         }
 
-        List<VideoEntry> list2 = config.getVideos();
+        List<VideoEntry> videoEntries = config.getVideos();
 
-        if (list2 != null) {
-            for (int k = 0; k < list2.size(); k++) {
+        if (videoEntries != null) {
+            for (int k = 0; k < videoEntries.size(); k++) {
 
-                VideoEntry videoEntryi = list2.get(k);
+                VideoEntry entry = videoEntries.get(k);
 
                 VideoEntry videoEntry;
 
                 // Entries sharing an id merge into the first stored entry's url table, keyed by
                 // each entry's type.
-                if (getServiceMap().containsKey(videoEntryi.getId())) {
-                    videoEntry = getServiceMap().get(videoEntryi.getId());
+                if (getServiceMap().containsKey(entry.getId())) {
+                    videoEntry = getServiceMap().get(entry.getId());
                 } else {
-                    videoEntry = videoEntryi;
-                    serviceMap.put(videoEntryi.getId(), videoEntryi);
+                    videoEntry = entry;
+                    serviceMap.put(entry.getId(), entry);
                 }
 
                 VideoUrl videoUrl;
 
-                if (videoEntry.getUrlTable().containsKey(videoEntryi.getType())) {
-                    videoUrl = (VideoUrl) videoEntry.getUrlTable().get(videoEntryi.getType());
+                if (videoEntry.getUrlTable().containsKey(entry.getType())) {
+                    videoUrl = videoEntry.getUrlTable().get(entry.getType());
                 } else {
                     videoUrl = new VideoUrl();
-                    videoEntry.getUrlTable().put(videoEntryi.getType(), videoUrl);
+                    videoEntry.getUrlTable().put(entry.getType(), videoUrl);
                 }
 
-                List<VideoUrl> list = videoEntryi.getUrls();
+                List<VideoUrl> urls = entry.getUrls();
 
-                if (list != null) {
+                if (urls != null) {
                     Hashtable<Integer, String> labels = new Hashtable<>();
                     Hashtable<Integer, String> tooltips = new Hashtable<>();
 
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; i < urls.size(); i++) {
 
-                        VideoUrl j = list.get(i);
+                        VideoUrl url = urls.get(i);
 
                         // Type 0 goes to labels and type 1 to tooltips; other types are dropped. A
                         // repeated index keeps the last URL.
-                        if (j.getType() == 0)
-                            labels.put(j.getIndex(), j.getUrl());
+                        if (url.getType() == 0)
+                            labels.put(url.getIndex(), url.getUrl());
                         else
-                            if ( j.getType() == 1 )
-                                tooltips.put(j.getIndex(), j.getUrl());
+                            if ( url.getType() == 1 )
+                                tooltips.put(url.getIndex(), url.getUrl());
                     }
 
                     // Replaces both tables only when the entry has a URL list; otherwise the
@@ -249,58 +249,54 @@ public class SessionManager {
         // Only the "en" group supplies labels.
         ServerGroup serverGroup = localizedNames.get("en");
 
-        List list = config.getServerlines();
+        List<TableLimit> list = config.getServerlines();
 
         // Ascending by limit. Collections.sort is stable, so lines with equal limits keep their
         // order.
-        Collections.sort(list, new Comparator() {
-
-            public int compare(TableLimit data1, TableLimit data2) {
-                return data1.getLimit() < data2.getLimit() ? -1 : data1 . getLimit() > data2.getLimit() ? 1 : 0;
-            }
+        Collections.sort(list, new Comparator<TableLimit>() {
 
             @Override
-            public int compare(Object obj, Object obj1) {
-                return compare((TableLimit)obj, (TableLimit)obj1);
+            public int compare(TableLimit data1, TableLimit data2) {
+                return data1.getLimit() < data2.getLimit() ? -1 : data1.getLimit() > data2.getLimit() ? 1 : 0;
             }
         });
 
 
 
-        TableLimit d1;
+        TableLimit line;
         for(int i = 0 ; i < list.size() ; i++) {
-            d1 = (TableLimit)list.get(i);
+            line = list.get(i);
             // Index 3 gets the name stored under "serviceLine3", or "line3" when no such name
             // exists.
-            if(serverGroup != null && serverGroup.getServerNames() != null && serverGroup.getServerNames().containsKey((new StringBuilder()).append("serviceLine").append(d1.getIndex()).toString()))
+            if(serverGroup != null && serverGroup.getServerNames() != null && serverGroup.getServerNames().containsKey("serviceLine" + line.getIndex()))
             {
-                d1.setLabel((String)serverGroup.getServerNames().get((new StringBuilder()).append("serviceLine").append(d1.getIndex()).toString()));
+                line.setLabel(serverGroup.getServerNames().get("serviceLine" + line.getIndex()));
             } else
             {
-                d1.setLabel((new StringBuilder()).append("line").append(d1.getIndex()).toString());
+                line.setLabel("line" + line.getIndex());
             }
         }
 
         // shuffle the lines within each run of equal star level
-        List l1 = new ArrayList(list);
-        List l2 = new ArrayList();
+        List<TableLimit> sortedLines = new ArrayList<>(list);
+        List<TableLimit> run = new ArrayList<>();
         list.clear();
         // Runs are split wherever neighbouring star levels differ, so star levels 1,1,2,1 give the
         // groups [1,1], [2], [1].
-        for(int i = 0; i < l1.size(); i++)
+        for(int i = 0; i < sortedLines.size(); i++)
         {
-            l2.add(l1.get(i));
+            run.add(sortedLines.get(i));
 
-            if(i < l1.size() - 1) {
+            if(i < sortedLines.size() - 1) {
 
-                if( ((TableLimit) l1.get(i)).getStarLevel() != ((TableLimit) l1.get(i + 1)).getStarLevel() ) {
-                    // shuffleList returns l2 itself, so addAll must copy it before l2 is cleared.
-                    list.addAll(shuffleList(l2));
-                    l2.clear();
+                if( sortedLines.get(i).getStarLevel() != sortedLines.get(i + 1).getStarLevel() ) {
+                    // shuffleList returns run itself, so addAll must copy it before run is cleared.
+                    list.addAll(shuffleList(run));
+                    run.clear();
                 }
 
             } else
-                list.addAll(shuffleList(l2));
+                list.addAll(shuffleList(run));
         }
 
         sorted = true;
@@ -308,23 +304,23 @@ public class SessionManager {
 
 
     /**
-     * The three getters below require setAuthInfo first; before that they throw
+     * The three getters below require setVersionInfo first; before that they throw
      * NullPointerException.
      */
-    public int getCode() {
-        return authInfo.getCurrentVersion();
+    public int getCurrentVersion() {
+        return versionInfo.getCurrentVersion();
     }
 
-    public String getToken() {
-        return authInfo.getDownloadUrl();
+    public String getDownloadUrl() {
+        return versionInfo.getDownloadUrl();
     }
 
-    public int getType() {
-        return authInfo.getMinVersion();
+    public int getMinVersion() {
+        return versionInfo.getMinVersion();
     }
 
-    public String getSessionId() {
-        return sessionId;
+    public String getForwardBaseUrl() {
+        return forwardBaseUrl;
     }
 
     /**
@@ -359,9 +355,9 @@ public class SessionManager {
      * clears it.
      */
     public void cancelFutures() {
-        Iterator iterator = futures.iterator();
+        Iterator<Future> iterator = futures.iterator();
         while(iterator.hasNext()) {
-            Future future = (Future) iterator.next();
+            Future future = iterator.next();
             if ( !future.isCancelled()){
                 future.cancel(true);
             }

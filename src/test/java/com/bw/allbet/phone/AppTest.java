@@ -52,8 +52,8 @@ public abstract class AppTest {
         set(EventBus.class, "defaultInstance", null);
         ((List<?>) get(BroadCastReceiverForNetworkConnectionChanges.class, "listeners")).clear();
         set(AppHelper.class, "startedActivities", 0);
-        AppHelper.enabled = false;
-        AppHelper.maintenance = false;
+        AppHelper.networkWarningPending = false;
+        AppHelper.networkErrorShowing = false;
         set(AppUtils.class, "toastShowing", false);
         set(UserPreference.class, "appContext", null);
         set(UserPreference.class, "listener", null);

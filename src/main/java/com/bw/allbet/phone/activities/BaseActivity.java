@@ -123,7 +123,7 @@ public class BaseActivity extends FragmentActivity {
         if(eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
-        if (!AppHelper.isBusy()) {
+        if (!AppHelper.isInForeground()) {
             SmartFoxService.shutdown();
         }
         super.onDestroy();
@@ -143,13 +143,13 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        AppHelper.beginBusy();
+        AppHelper.activityStarted();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        AppHelper.endBusy();
+        AppHelper.activityStopped();
     }
 
     @Override

@@ -142,7 +142,7 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
             // percentage to the completion message.
             if (ds.status == DownloadManager.STATUS_SUCCESSFUL) {
                 updateLoading.setVisibility(View.GONE);
-                AppUtils.installApk(AppUtils.buildApkName(AppUtils.getPackageName2(), SessionManager.getInstance().getCode()));
+                AppUtils.installApk(AppUtils.buildApkName(AppUtils.getPackageName(), SessionManager.getInstance().getCurrentVersion()));
                 download_text.setText(R.string.download_complete);
             }
         }
@@ -239,7 +239,7 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
             if (currentState == LoginState.PATTERN_LOCK) {
                 patternLockFragment.onBackButtonClicked();
             } else if (currentState == defaultState) {
-                confirmExit2();
+                confirmQuit();
             } else {
                 // Leaving the tutorial while a pattern is set makes pattern lock the default page
                 // and puts it into input mode before confirmExit navigates there.
@@ -565,7 +565,7 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
      * Two back presses within 2000 ms exit the app. The first shows the toast and arms
      * quitPending, and the delayed task disarms it.
      */
-    public void confirmExit2() {
+    public void confirmQuit() {
         if (!quitPending) {
             quitPending = true;
 
@@ -815,11 +815,11 @@ public class N1LoginActivity extends BaseActivity implements ViewPager.OnPageCha
                     // An interrupted request brings empty results, which count as a denial.
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         //permissions granted
-                        final int gameCode = SessionManager.getInstance().getCode();
-                        final String tokenString = SessionManager.getInstance().getToken();
-                        final String packageName = AppUtils.getPackageName2();
+                        final int serverVersionCode = SessionManager.getInstance().getCurrentVersion();
+                        final String downloadUrl = SessionManager.getInstance().getDownloadUrl();
+                        final String packageName = AppUtils.getPackageName();
                         // Uses the activity field assigned in onStart.
-                        UpdateDownloader.startDownload(activity, packageName, gameCode, tokenString, new Runnable() {
+                        UpdateDownloader.startDownload(activity, packageName, serverVersionCode, downloadUrl, new Runnable() {
                             @Override
                             public void run() {
                                 updateVersionLayout.setVisibility(View.VISIBLE);

@@ -135,9 +135,9 @@ public class N4MainActivity extends BaseActivity implements ViewPager.OnPageChan
 	public void returnToTableSelect()
 	{
 		disableHiddenApiWarning();
-		// The switch happens at once while AppHelper.isBusy() is true; otherwise it waits for the
+		// The switch happens at once while AppHelper.isInForeground() is true; otherwise it waits for the
 		// next resume.
-		if( AppHelper.isBusy())	{
+		if( AppHelper.isInForeground())	{
 			switchToFragment(ScreenId.SELECT_TABLE);
 		} else {
 			tableSelectPending = true;
@@ -238,10 +238,10 @@ public class N4MainActivity extends BaseActivity implements ViewPager.OnPageChan
 			tableSelectPending = false;
 		}
 
-		if(AppHelper.enabled)
+		if(AppHelper.networkWarningPending)
 		{
 			// Cleared before posting so the network error is shown once per setting of the flag.
-			AppHelper.enabled = false; // reset warning
+			AppHelper.networkWarningPending = false; // reset warning
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {

@@ -188,7 +188,7 @@ public class WebViewActivity extends BaseActivity {
             }
         });
 
-        forwardLink = SessionManager.getInstance().getSessionId();
+        forwardLink = SessionManager.getInstance().getForwardBaseUrl();
 
         if (forwardLink == null) {
             AppUtils.showAlert("No forward link found");

@@ -97,7 +97,7 @@ public class LoginAppIntegrationFragment extends PhoneBaseFragment implements Ad
         AppUtils.showProgressDialog();
         PhoneApp.connectToServer();
         // The timeout is 15000 ms, i.e. 15 seconds after connecting starts.
-        AppHelper.startTimeout(PhoneApp.getAppContext2(), 15000L);
+        AppHelper.startTimeout(PhoneApp.getAppContext(), 15000L);
       }
     }
   }

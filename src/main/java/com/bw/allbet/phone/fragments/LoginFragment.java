@@ -151,7 +151,7 @@ public class LoginFragment extends PhoneBaseFragment {
             AppUtils.showProgressDialog();
             // The progress dialog and the 15000 ms (15 s) timeout are started before connecting,
             // so a connection that never answers still ends the wait.
-            AppHelper.startTimeout(PhoneApp.getAppContext2(), 15000L);
+            AppHelper.startTimeout(PhoneApp.getAppContext(), 15000L);
 
             PhoneApp.connectToServer();
 

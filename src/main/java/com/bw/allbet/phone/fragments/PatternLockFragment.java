@@ -760,7 +760,7 @@ public class PatternLockFragment extends PhoneBaseFragment {
 
             loginActivity.confirmExit();
         }else{
-            loginActivity.confirmExit2();
+            loginActivity.confirmQuit();
         }
     }
 

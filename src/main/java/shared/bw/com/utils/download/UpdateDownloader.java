@@ -64,11 +64,11 @@ public class UpdateDownloader
     public static void checkForUpdate(final Context context ,Handler handler, final Runnable onDownSuccess, final Runnable onDownFailure){
     	int clientVersionCode = AppUtils.getVersionCode();
     	
-    	final int serverVersionCode = SessionManager.getInstance().getCode();
-		int mustVersionCode = SessionManager.getInstance().getType();
-		final String downloadUrl = SessionManager.getInstance().getToken();
+    	final int serverVersionCode = SessionManager.getInstance().getCurrentVersion();
+		int mustVersionCode = SessionManager.getInstance().getMinVersion();
+		final String downloadUrl = SessionManager.getInstance().getDownloadUrl();
 		
-    	final String packageName = AppUtils.getPackageName2();
+    	final String packageName = AppUtils.getPackageName();
 		if( clientVersionCode < serverVersionCode )
 		{
 			//下载提升,掉用download manager下载

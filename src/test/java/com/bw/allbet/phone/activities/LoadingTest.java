@@ -45,8 +45,8 @@ public class LoadingTest extends AppTest {
         ActivityController<Activity> next = Driver.follow(loading);
 
         assertTrue(next.get() instanceof AllbetSwitcherActivity);
-        assertEquals(ConfigServer.FORWARD_BASE_URL, SessionManager.getInstance().getSessionId());
-        assertEquals(ConfigServer.CURRENT_VERSION, SessionManager.getInstance().getCode());
+        assertEquals(ConfigServer.FORWARD_BASE_URL, SessionManager.getInstance().getForwardBaseUrl());
+        assertEquals(ConfigServer.CURRENT_VERSION, SessionManager.getInstance().getCurrentVersion());
         assertEquals(StandIns.get().trial.url(), SessionManager.getInstance().getFreeTrialServer());
         assertEquals(StandIns.get().qr.url(), SessionManager.getInstance().getQrCodeApi());
     }
