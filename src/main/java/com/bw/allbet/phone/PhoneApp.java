@@ -170,7 +170,7 @@ public class PhoneApp extends App
         AppHelper.networkErrorShowing = false;
         AppUtils.dismissAll();
         SmartFoxService.stopKeepAlive();
-        AppConfig.setSettings((SettingsData) null);
+        AppConfig.setSettings(null);
         setLoggedIn(false);
 	}
 
@@ -223,7 +223,7 @@ public class PhoneApp extends App
             SmartFoxService.shutdown();
             // finishAffinity needs API 16, and older versions finish only the current activity.
             // With no current activity nothing runs, not even the process exit.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 activity.finishAffinity();
             } else {
                 activity.finish();

@@ -410,7 +410,7 @@ public class AppUtils {
 	public static void dismissDialog() {
 		if (tipDialog != null) {
 			if (tipDialog.isShowing()) tipDialog.dismiss();
-			tipDialog.setDialogClickListener((View.OnClickListener) null);
+			tipDialog.setDialogClickListener(null);
 		}
 		tipDialog = null;
 	}

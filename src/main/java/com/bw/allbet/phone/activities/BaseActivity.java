@@ -51,7 +51,7 @@ public class BaseActivity extends FragmentActivity {
 
     // Suppresses the hidden API warning on Android P and later
     private void disableHiddenApiWarning() {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
         try {

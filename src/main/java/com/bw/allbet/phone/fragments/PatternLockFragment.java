@@ -793,23 +793,23 @@ public class PatternLockFragment extends PhoneBaseFragment {
                 .subscribe(new io.reactivex.functions.Consumer<PatternLockCompoundEvent>() {
                     @Override
                     public void accept(PatternLockCompoundEvent event) {
-                        // Only event type 2 drives the flow. patternListener and the other types
+                        // Only EVENT_COMPLETE drives the flow. patternListener and the other types
                         // only log.
-                        if (event.getEventType() == 0) {
+                        if (event.getEventType() == PatternLockCompoundEvent.EVENT_STARTED) {
                             Log.d(getClass().getName(), "Pattern drawing started");
-                        } else if (event.getEventType() == 1) {
+                        } else if (event.getEventType() == PatternLockCompoundEvent.EVENT_PROGRESS) {
                             Log.d(getClass().getName(), "Pattern progress");
-                        } else if (event.getEventType() == 2) {
+                        } else if (event.getEventType() == PatternLockCompoundEvent.EVENT_COMPLETE) {
                             Log.d(getClass().getName(), "Pattern complete");
                             onPatternComplete(PatternLockUtils.patternToString(mPatternLockView, event.getPattern()));
-                        } else if (event.getEventType() == 3) {
+                        } else if (event.getEventType() == PatternLockCompoundEvent.EVENT_CLEARED) {
                             Log.d(getClass().getName(), "Pattern has been cleared");
                         }
                     }
                 });
 
 
-        mPatternLockView.setViewMode(2);
+        mPatternLockView.setViewMode(PatternLockView.VIEW_MODE_KEEP);
         // loginActivity is set only by newInstance. Without it, the view is returned with no
         // setup.
         if (loginActivity != null) {
