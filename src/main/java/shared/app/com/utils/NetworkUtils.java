@@ -194,13 +194,13 @@ public class NetworkUtils {
 				return 101;
 			}
 
-			protected void onPostExecute(Integer success) {
-				super.onPostExecute(success);
-				if (success == 0) {
+			protected void onPostExecute(Integer result) {
+				super.onPostExecute(result);
+				if (result == 0) {
 					pingAllServers();
 				}
 
-				SessionManager.getInstance().postEvent(success);
+				SessionManager.getInstance().postEvent(result);
 
 			}
 		};
@@ -226,9 +226,7 @@ public class NetworkUtils {
 					try {
 						String configJson = fetch(AppUtils.appendCacheBuster(url), 100000);
 						if (!AppUtils.isNullOrEmpty(configJson) && !configJson.equals("-1")) {
-							String defaultKey = CipherUtils.DesCipher.decryptDefault(configJson);
-
-							return parseConfig(defaultKey);
+							return parseConfig(CipherUtils.DesCipher.decryptDefault(configJson));
 						}
 
 					} catch (Exception e) {
@@ -238,9 +236,9 @@ public class NetworkUtils {
 				return 102;
 			}
 
-			protected void onPostExecute(Integer success) {
-				super.onPostExecute(success);
-				SessionManager.getInstance().postEvent(success);
+			protected void onPostExecute(Integer result) {
+				super.onPostExecute(result);
+				SessionManager.getInstance().postEvent(result);
 			}
 		};
 
