@@ -21,8 +21,8 @@ import shared.bw.com.gamedata.VideoUrl;
 import shared.app.com.utils.AppUtils;
 
 /**
- * Process-wide singleton holding the forward base url, lookup tables built from the config, and a step
- * counter reported through postEvent.
+ * Process-wide singleton holding the forward base url, lookup tables built from the config, and a
+ * step counter reported through postEvent.
  */
 public class SessionManager {
 
